@@ -1,0 +1,257 @@
+package com.drareren.startechup.cplf2020.conversation;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.h_2;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import a.b.g.a.a_2;
+
+import com.google.firebase.firestore.ListenerRegistration;
+import com.drareren.startechup.cplf2020.R;
+import com.drareren.startechup.cplf2020.ViewIds;
+import com.drareren.startechup.cplf2020.activities.ChatActivity;
+import com.drareren.startechup.cplf2020.presentation.program.adapters.holders.ItemWrapper;
+import com.drareren.startechup.cplf2020.network.chat.Contact;
+import com.drareren.startechup.cplf2020.network.chat.Conversation;
+import com.drareren.startechup.cplf2020.ui.view.OfflineStatusManager;
+import com.startechup.key4eventslibs.widgets.search.SearchListener;
+import com.startechup.key4eventslibs.widgets.search.SearchView;
+
+import e.p;
+import e.u.c.b_2;
+import e.u.d.j_2;
+import e.y.e_2;
+
+import lib.helpers.android.extensions.SearchViewExtensions;
+import lib.helpers.android.widgets.recycler.decorations.DividerItemDecoration;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Shows conversations with a search box; contacts are loaded first and conversations are observed
+ * only after contacts arrive.
+ */
+public final class ConversationListFragment extends h_2 {
+    private ConversationAdapter adapter = new ConversationAdapter();
+    /**
+     * Holds the full, unfiltered list; clearing the search restores exactly this list.
+     */
+    private List<Conversation> conversations = new ArrayList();
+    private List<Contact> contacts = new ArrayList();
+    private ListenerRegistration contactsRegistration;
+    private ListenerRegistration conversationsRegistration;
+    /**
+     * Cache of views by id, filled lazily by _$_findCachedViewById.
+     */
+    private HashMap viewCache;
+
+    // Keeps the conversations that have a member whose name contains the text.
+    private final List<Conversation> filterConversations(String text) {
+        Iterable<Conversation> conversationItems = this.conversations;
+        List<Conversation> matching = new ArrayList<>();
+        Iterator<Conversation> conversationIterator = conversationItems.iterator();
+
+        // The outer loop runs only once, because the return below always exits it.
+        while(true) {
+            while(conversationIterator.hasNext()) {
+                Conversation it = conversationIterator.next();
+                int found;
+                contactSearch: {
+                    Iterable<Contact> contactItems = this.contacts;
+                    // With no contacts loaded, nothing can match, so any query gives an empty
+                    // list.
+                    if (contactItems instanceof Collection && ((Collection<Contact>)contactItems).isEmpty()) {
+                        found = 0;
+                    } else {
+                        Iterator<Contact> contactIterator = contactItems.iterator();
+
+                        while(contactIterator.hasNext()) {
+                            Contact contact = contactIterator.next();
+                            // A conversation is kept on the first contact that both matches the
+                            // text and is one of its members, by contact id.
+                            if (e_2.a((CharSequence)contact.getFullName(), (CharSequence)text, true) && it.getMemberIds().contains(contact.getId())) {
+                                found = 1;
+                                break contactSearch;
+                            }
+                        }
+
+                        found = 0;
+                    }
+                }
+
+                if (found != 0) {
+                    matching.add(it);
+                }
+            }
+
+            return matching;
+        }
+    }
+
+    private final void setupViews(View view) {
+        // The click handler keeps the root view only to take its context when a row is tapped.
+        this.adapter.setOnItemClick(new ConversationListFragment.ConversationItemClickHandler(view));
+        ((RecyclerView)this._$_findCachedViewById(ViewIds.listWithSearchRecyclerView)).setAdapter(this.adapter);
+        ((RecyclerView)this._$_findCachedViewById(ViewIds.listWithSearchRecyclerView)).a(new DividerItemDecoration(Float.valueOf(this.v().getDimension(R.dimen.divider_size)), a_2.a(view.getContext(), R.color.divider_color)));
+        SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout)this._$_findCachedViewById(ViewIds.listWithSearchSwipeResearch);
+        swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+            @Override
+            public final void a() {
+                // Pull to refresh repeats the whole chain: contacts first, then conversations.
+                ConversationListFragment.this.loadContacts();
+            }
+        });
+    }
+
+    private final void loadContacts() {
+        ((SwipeRefreshLayout)this._$_findCachedViewById(ViewIds.listWithSearchSwipeResearch)).setRefreshing(true);
+        this.contactsRegistration = OfflineStatusManager.Companion.observeContacts(new ConversationListFragment.ContactsLoadCallback());
+    }
+
+    private final void setupSearch() {
+        SearchView searchView = (SearchView)this._$_findCachedViewById(ViewIds.listWithSearchSearchView);
+        SearchViewExtensions.setup(searchView);
+        ((SearchView)this._$_findCachedViewById(ViewIds.listWithSearchSearchView)).setOnSearchListener(new SearchListener() {
+            @Override
+            public void onQueryChanged(String text) {
+                // Filtering always starts from the full list, not from what the adapter shows, so
+                // narrowing and widening a query both work.
+                adapter.setItems(filterConversations(text));
+            }
+
+            @Override
+            public void onQueryCleared() {
+                adapter.setItems(conversations);
+            }
+        });
+    }
+
+    @Override
+    public void L() {
+        // A registration is null when loading never reached that stage, so each one is checked on
+        // its own.
+        if (this.contactsRegistration != null) {
+            this.contactsRegistration.remove();
+        }
+
+        if (this.conversationsRegistration != null) {
+            this.conversationsRegistration.remove();
+        }
+
+        super.L();
+    }
+
+    @Override
+    public void N() {
+        super.N();
+        // Cached views belong to the old layout; clearing them makes the next lookup search the
+        // current root.
+        this._$_clearFindViewByIdCache();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The container only supplies layout parameters; the view is not attached here.
+        return inflater.inflate(R.layout.fragment_list_with_search, container, false);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        this.setupSearch();
+        this.setupViews(view);
+        // Loading starts last, after the adapter, search listener and refresh listener are in
+        // place.
+        this.loadContacts();
+    }
+
+    public View _$_findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            View root = A();
+            // Without a root view the lookup returns null and caches nothing, so a later call can
+            // still find the view.
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+
+    private final class ContactsLoadCallback extends j_2 implements b_2 {
+        public ContactsLoadCallback() {
+            super(1);
+        }
+
+        @Override
+        public Object a(Object contacts) {
+            this.invoke((List<Contact>) contacts);
+            return p.a;
+        }
+
+        public void invoke(final List<Contact> contacts) {
+            // Contacts are stored before conversations are observed, so search has them once the
+            // list appears.
+            ConversationListFragment.this.contacts = contacts;
+            ConversationListFragment.this.conversationsRegistration = OfflineStatusManager.Companion.observeConversations(new b_2() {
+                @Override
+                public Object a(Object conversationList) {
+                    List<Conversation> it = (List<Conversation>) conversationList;
+                    conversations = it;
+                    adapter.updateContacts(contacts);
+                    adapter.setItems(it);
+                    SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout)_$_findCachedViewById(ViewIds.listWithSearchSwipeResearch);
+                    // The list can arrive after the view is gone, when the lookup gives null.
+                    if (swipeLayout != null) {
+                        swipeLayout.setRefreshing(false);
+                    }
+
+                    return p.a;
+                }
+            });
+        }
+    }
+
+    private static final class ConversationItemClickHandler extends j_2 implements b_2 {
+        final View view;
+
+        ConversationItemClickHandler(View view) {
+            super(1);
+            this.view = view;
+        }
+
+        @Override
+        public Object a(Object item) {
+            this.invoke((ItemWrapper<Conversation>) item);
+            return p.a;
+        }
+
+        public final void invoke(ItemWrapper<Conversation> itemClicked) {
+            ChatActivity.Launcher launcher = ChatActivity.navigator;
+            Context context = this.view.getContext();
+            // Opens the chat for the tapped conversation, using the context of the list's root
+            // view.
+            launcher.startWithConversation(context, itemClicked.getValue());
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.drareren.startechup.cplf2020.network
+
+import com.drareren.startechup.cplf2020.repository.database.entities.Session
+
+object SessionIdComparator {
+    /**
+     * Compares ids only, so sessions with differing other fields still match.
+     */
+    fun hasSameId(session: Session, other: Session) = (session.id == other.id)
+}

@@ -1,0 +1,165 @@
+package com.drareren.startechup.cplf2020.program;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+
+import com.drareren.startechup.cplf2020.R;
+import com.drareren.startechup.cplf2020.ViewIds;
+import com.drareren.startechup.cplf2020.program.calendar.DayPagerAdapter;
+import com.drareren.startechup.cplf2020.network.api.Resource;
+import com.drareren.startechup.cplf2020.program.base.ScreenBaseFragment;
+import com.drareren.startechup.cplf2020.repository.database.entities.EventSettings;
+import com.drareren.startechup.cplf2020.repository.database.entities.Session;
+import com.drareren.startechup.cplf2020.ui.widgets.CalendarViewPager;
+
+import e.p;
+import e.u.c.b_2;
+import e.u.d.i_2;
+import e.u.d.j_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Shows sessions grouped by day in a pager, with the tab bar coloured from the event settings.
+ */
+public final class ProgramCalendarFragment extends ScreenBaseFragment {
+
+  private DayPagerAdapter sessionAdapter;
+  private HashMap viewCache;
+
+  /**
+   * Each emitted resource replaces the pager's day data with the regrouped sessions.
+   */
+  protected final void observeSessions() {
+    final class SessionsObserver extends j_2 implements b_2 {
+      SessionsObserver() {
+        super(1);
+      }
+
+      @Override
+      public Object a(Object o) {
+        a((Resource) o);
+        return p.a;
+      }
+
+      public final void a(Resource<? extends List<? extends Session>> it) {
+        i_2.b(it, "it");
+        ProgramCalendarFragment.this.showSessions(it.getData());
+      }
+    }
+    this.getViewModel().getSessions().subscribeResource(new SessionsObserver());
+  }
+
+  @Override
+  public void showSessions(List<? extends Session> sessions) {
+    // The adapter is only assigned in initView, so sessions arriving before then take the null
+    // branch.
+    DayPagerAdapter adapter = sessionAdapter;
+    if (adapter == null) {
+      i_2.c("adapter");
+    }
+
+    adapter.setDateSessions(this.groupSessions(sessions));
+  }
+
+  @Override
+  public int getLayoutId() {
+    return R.layout.fragment_program_calendar;
+  }
+
+  /**
+   * The adapter must be created and attached to the pager before observeSessions runs, so that the
+   * first emission finds it.
+   */
+  @Override
+  public void initView(View view) {
+    i_2.b(view, "view");
+    final class SettingsObserver extends j_2 implements b_2 {
+      SettingsObserver() {
+        super(1);
+      }
+
+      @Override
+      public Object a(Object o) {
+        a((EventSettings) o);
+        return p.a;
+      }
+
+      public final void a(EventSettings it) {
+        i_2.b(it, "it");
+        String color = it.getTopBackgroundColor();
+        // A null colour leaves the tab background unchanged. Color.parseColor throws
+        // IllegalArgumentException for an unparseable string.
+        if (color != null) {
+          ColorDrawable background = new ColorDrawable(Color.parseColor(color));
+          TabLayout tabLayout =
+              (TabLayout) ProgramCalendarFragment.this.findCachedViewById(ViewIds.tabLayout);
+          if (tabLayout != null) {
+            tabLayout.setBackground(background);
+          }
+
+        }
+      }
+    }
+    this.getViewModel().getEventSettings().subscribe(new SettingsObserver());
+    FragmentManager fragmentManager = this.getChildFragmentManager();
+    i_2.a(fragmentManager, "childFragmentManager");
+    sessionAdapter = new DayPagerAdapter(fragmentManager);
+    CalendarViewPager pager = (CalendarViewPager) this.findCachedViewById(ViewIds.viewPagerCalendar);
+    i_2.a(pager, "viewPagerCalendar");
+    DayPagerAdapter adapter = sessionAdapter;
+    if (adapter == null) {
+      i_2.c("adapter");
+    }
+
+    pager.setAdapter(adapter);
+    this.observeSessions();
+  }
+
+  @Override
+  public void N() {
+    // The cache is cleared after the superclass call, so later lookups search the views again
+    // instead of returning stale ones.
+    super.N();
+    this.clearFindViewByIdCache();
+  }
+
+  /**
+   * Caches lookups by id. A null lookup result is stored, but it reads back as a miss and is
+   * searched again.
+   */
+  @Override
+  public View findCachedViewById(int id) {
+    if (viewCache == null) {
+      viewCache = new HashMap();
+    }
+
+    View view = (View) viewCache.get(id);
+    if (view == null) {
+      View root = this.A();
+      // With no root there is nothing to search, so null is returned and nothing is cached.
+      if (root == null) {
+        return null;
+      }
+
+      View found = root.findViewById(id);
+      viewCache.put(id, found);
+      view = found;
+    }
+
+    return view;
+  }
+
+  @Override
+  public void clearFindViewByIdCache() {
+    HashMap cache = viewCache;
+    if (cache != null) {
+      cache.clear();
+    }
+
+  }
+}

@@ -1,0 +1,201 @@
+package com.drareren.startechup.cplf2020.program.calendar;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.drareren.startechup.cplf2020.ImageLoader;
+import com.drareren.startechup.cplf2020.R;
+import com.drareren.startechup.cplf2020.network.chat.ChatMessage;
+import com.drareren.startechup.cplf2020.ui.widgets.MessageViewHolder;
+import com.drareren.startechup.cplf2020.ui.view.DateUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Chat list adapter; the current user's messages use the right-hand row layout, and all others use
+ * the left-hand one.
+ */
+public final class MessageAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+    private final String currentUserId;
+    private e.u.c.c_2<? super Bitmap, ? super ImageView, e.p> imageClickListener;
+    private List<ChatMessage> items;
+
+    public MessageAdapter(String str, int mask, e.u.d.g_2 marker) {
+        this(resolveUserId(str, mask));
+    }
+
+    public MessageAdapter(String str) {
+        this.currentUserId = str;
+        this.items = new ArrayList<>();
+    }
+
+    /**
+     * View type 1 maps to the right-hand layout; any other type maps to the left-hand one.
+     */
+    private final int getLayoutForViewType(int i) {
+        return i != 1 ? R.layout.row_message_left : R.layout.row_message_right;
+    }
+
+    public final void setImageClickListener(e.u.c.c_2<? super Bitmap, ? super ImageView, e.p> imageClickListener) {
+        this.imageClickListener = imageClickListener;
+    }
+
+    /**
+     * Keeps the caller's list itself, not a copy.
+     */
+    public final void setItems(List<ChatMessage> list) {
+        this.items = list;
+        d();
+    }
+
+    @Override
+    public int b() {
+        return this.items.size();
+    }
+
+    @Override
+    public int b(int i) {
+        return e.u.d.i_2.a((Object) this.items.get(i).getSenderId(), (Object) this.currentUserId) ? 1 : 0;
+    }
+
+    @Override
+    public RecyclerView.d0 b(ViewGroup viewGroup, int i) {
+        int layoutForViewType = getLayoutForViewType(i);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(layoutForViewType, viewGroup, false);
+        return new MessageViewHolder(inflate);
+    }
+
+    @Override
+    public void b(final RecyclerView.d0 holder, int i) {
+        final ChatMessage chatMessage = this.items.get(i);
+        // Only MessageViewHolder rows are filled; any other holder is left unchanged.
+        if (holder instanceof MessageViewHolder) {
+            ((MessageViewHolder) holder).getSenderView().setText(chatMessage.getFullName());
+            MessageViewHolder messageViewHolder = (MessageViewHolder) holder;
+            messageViewHolder.getTextView().setText(chatMessage.getText());
+            // Text and image are GONE (8) when empty and VISIBLE (0) otherwise. Text and photo URL
+            // must not be null, since length() is called on both.
+            messageViewHolder.getTextView().setVisibility(!(chatMessage.getText().length() == 0) ? 0 : 8);
+            messageViewHolder.getImageView().setVisibility(!(chatMessage.getPhotoUrl().length() == 0) ? 0 : 8);
+            if (chatMessage.getPhotoUrl().length() > 0) {
+                com.google.firebase.m.i_2 reference = com.google.firebase.m.d_2.f().b(chatMessage.getPhotoUrl());
+                View view = holder.b;
+                ImageLoader.with(view.getContext()).a_7(reference).a(R.drawable.img_message_placeholder).a(com.bumptech.glide.load.n.j_2.a).a(messageViewHolder.getImageView());
+            }
+            Date timestamp = chatMessage.getTimestamp();
+            // A null timestamp leaves the date view as it was.
+            if (timestamp != null) {
+                messageViewHolder.getDateView().setText(DateUtils.DateFormatter.format(timestamp));
+            }
+            // A long press saves the shown bitmap under the name from reference.b(), but only once
+            // a bitmap has loaded and the message has a photo URL.
+            messageViewHolder.getImageView().setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View view) {
+                    Drawable drawable = ((MessageViewHolder) holder).getImageView().getDrawable();
+                    if (drawable instanceof BitmapDrawable && chatMessage.getPhotoUrl().length() > 0) {
+                        com.google.firebase.m.i_2 reference = com.google.firebase.m.d_2.f().b(chatMessage.getPhotoUrl());
+                        Context context = view.getContext();
+                        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+                        String name = reference.b();
+                        saveBitmapToGallery(context, bitmap, name);
+                    }
+                    // Consumes the long press even when nothing is saved.
+                    return true;
+                }
+            });
+            // A tap passes the loaded bitmap and its ImageView to the listener; nothing happens
+            // before a bitmap loads or when no listener is set.
+            messageViewHolder.getImageView().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Drawable drawable = ((MessageViewHolder) holder).getImageView().getDrawable();
+                    if (drawable instanceof BitmapDrawable) {
+                        e.u.c.c_2<? super Bitmap, ? super ImageView, e.p> listener = imageClickListener;
+                        if (listener != null) {
+                            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+                            listener.a(bitmap, ((MessageViewHolder) holder).getImageView());
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    // Bit 1 of mask falls back to the id of the signed-in Firebase user.
+    private static String resolveUserId(String str, int mask) {
+        if ((mask & 1) != 0) {
+            FirebaseAuth instance = FirebaseAuth.getInstance();
+            com.google.firebase.auth.o user = instance.b();
+            // Without a signed-in user the id stays null.
+            str = user != null ? user.e() : null;
+        }
+        return str;
+    }
+
+    /**
+     * Writes the bitmap as JPEG at quality 100 into an app-named folder on external storage, then
+     * registers it with MediaStore images.
+     */
+    private final void saveBitmapToGallery(Context context, Bitmap bitmap, String str) {
+        try {
+            File file = new File(Environment.getExternalStorageDirectory().toString() + File.separator + context.getString(R.string.app_name));
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+            File file2 = new File(file.getAbsolutePath() + File.separator + str);
+            String str2;
+            // An existing file with the same name is never overwritten; the user only gets a
+            // notice.
+            if (file2.exists()) {
+                str2 = "Image already saved!";
+            } else {
+                // If the file cannot be created, returns without showing any message.
+                if (!file2.createNewFile()) {
+                    return;
+                }
+                OutputStream stream = new FileOutputStream(file2);
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                stream.write(bytes.toByteArray());
+                stream.close();
+                ContentValues values = new ContentValues();
+                values.put("date_added", Long.valueOf(System.currentTimeMillis()));
+                values.put("mime_type", "image/jpeg");
+                values.put("_data", file2.getAbsolutePath());
+                context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                str2 = "Image saved!";
+            }
+            // Duration 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(context, str2, 0).show();
+        } catch (IOException exception) {
+            // sneakyThrow never returns; the throw keyword only lets the method end here.
+            throw sneakyThrow(exception);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

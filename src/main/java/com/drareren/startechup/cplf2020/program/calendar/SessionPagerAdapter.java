@@ -1,0 +1,32 @@
+package com.drareren.startechup.cplf2020.program.calendar;
+
+import android.support.v4.app.q;
+
+import com.drareren.startechup.cplf2020.program.holder.ContactListFragment;
+import com.drareren.startechup.cplf2020.conversation.ConversationListFragment;
+
+/**
+ * Two fixed pages: index 0 is the conversation list and any other index is the contact list.
+ */
+public final class SessionPagerAdapter extends q {
+    /**
+     * Both fragments are created once with the adapter and returned on every request.
+     */
+    private final ConversationListFragment programmeFragment = new ConversationListFragment();
+    private final ContactListFragment partnersFragment = new ContactListFragment();
+
+    @Override
+    public int a() {
+        // Must stay equal to the number of fragments held above.
+        return 2;
+    }
+
+    @Override
+    public android.support.v4.app.h_2 c(int i) {
+        return i == 0 ? this.programmeFragment : this.partnersFragment;
+    }
+
+    public SessionPagerAdapter(android.support.v4.app.m fm) {
+        super(fm);
+    }
+}

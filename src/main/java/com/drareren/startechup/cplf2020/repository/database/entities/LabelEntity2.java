@@ -1,0 +1,106 @@
+package com.drareren.startechup.cplf2020.repository.database.entities;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.realm.RealmObject;
+import io.realm.u1;
+
+/**
+ * Label text keyed by id and code, kept in Realm and passed between components as a Parcelable.
+ */
+public class LabelEntity2 extends RealmObject implements Parcelable, u1 {
+    public static final ParcelCreator CREATOR = new ParcelCreator();
+    @SerializedName("Id")
+    private String id;
+    @SerializedName("Code")
+    private String code;
+    @SerializedName("Label")
+    private String label;
+
+    public LabelEntity2() {
+        this(null, null, null);
+    }
+
+    /**
+     * Reads id, code, label in the same order writeToParcel writes them. Changing one side without
+     * the other swaps the values.
+     */
+    public LabelEntity2(Parcel parcel) {
+        this(parcel.readString(), parcel.readString(), parcel.readString());
+    }
+
+    public LabelEntity2(String id, String code, String label) {
+        realmSet$id(id);
+        l(code);
+        a(label);
+    }
+
+    public final String getLabel() {
+        return a();
+    }
+
+    /**
+     * getLabel reads through this accessor so a Realm-managed copy returns its stored label.
+     */
+    @Override
+    public String a() {
+        return label;
+    }
+
+    @Override
+    public void a(String label) {
+        this.label = label;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public final String getId() {
+        return realmGet$id();
+    }
+
+    @Override
+    public void l(String code) {
+        this.code = code;
+    }
+
+    @Override
+    public String realmGet$id() {
+        return id;
+    }
+
+    public void realmSet$id(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public String w() {
+        return code;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(realmGet$id());
+        dest.writeString(w());
+        dest.writeString(a());
+    }
+
+    public static final class ParcelCreator implements Parcelable.Creator<LabelEntity2> {
+        private ParcelCreator() {}
+
+        @Override
+        public LabelEntity2 createFromParcel(Parcel source) {
+            return new LabelEntity2(source);
+        }
+
+        @Override
+        public LabelEntity2[] newArray(int size) {
+            return new LabelEntity2[size];
+        }
+    }
+}

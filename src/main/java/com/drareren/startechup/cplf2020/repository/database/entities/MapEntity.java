@@ -1,0 +1,168 @@
+package com.drareren.startechup.cplf2020.repository.database.entities;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.realm.RealmObject;
+import io.realm.q1;
+
+/**
+ * Map entry kept in Realm and passed as a Parcelable. Id, order and mapId are nullable Integers,
+ * while the coordinates stay as text.
+ */
+public class MapEntity extends RealmObject implements Parcelable, q1 {
+    public static final ParcelCreator CREATOR = new ParcelCreator();
+    @SerializedName("Id")
+    private Integer id;
+    @SerializedName("Order")
+    private Integer order;
+    @SerializedName("Name")
+    private String name;
+    @SerializedName("MapID")
+    private Integer mapId;
+    @SerializedName("MapX")
+    private String mapX;
+    @SerializedName("MapY")
+    private String mapY;
+
+    public MapEntity() {
+        this(null, null, null, null, null, null);
+    }
+
+    /**
+     * Reads in the same order writeToParcel writes: id, order, name, mapId, mapX, mapY.
+     */
+    public MapEntity(Parcel parcel) {
+        this(readInteger(parcel), readInteger(parcel), parcel.readString(), readInteger(parcel), parcel.readString(),
+                parcel.readString());
+    }
+
+    public MapEntity(Integer id, Integer order, String name, Integer mapId, String mapX, String mapY) {
+        setId(id);
+        realmSet$order(order);
+        e0(name);
+        d(mapId);
+        K(mapX);
+        x(mapY);
+    }
+
+    // Reads a nullable Integer; any other stored value becomes null
+    private static Integer readInteger(Parcel parcel) {
+        // readValue pairs with writeValue, which stores a type tag, so a written null comes back
+        // as null rather than 0. The class loader only matters for custom types, not Integer.
+        Object value = parcel.readValue(int.class.getClassLoader());
+        return value instanceof Integer ? (Integer) value : null;
+    }
+
+    @Override
+    public void K(String mapX) {
+        this.mapX = mapX;
+    }
+
+    @Override
+    public String M0() {
+        return name;
+    }
+
+    @Override
+    public String Q0() {
+        return mapX;
+    }
+
+    public final String getMapX() {
+        return Q0();
+    }
+
+    public final String getMapY() {
+        return v0();
+    }
+
+    public final String getName() {
+        return M0();
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    @Override
+    public void d(Integer mapId) {
+        this.mapId = mapId;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void e0(String name) {
+        this.name = name;
+    }
+
+    public final Integer getId() {
+        return realmGet$id();
+    }
+
+    public final Integer getOrder() {
+        return realmGet$order();
+    }
+
+    @Override
+    public Integer o() {
+        return mapId;
+    }
+
+    @Override
+    public Integer realmGet$id() {
+        return id;
+    }
+
+    @Override
+    public Integer realmGet$order() {
+        return order;
+    }
+
+    @Override
+    public void realmSet$order(Integer order) {
+        this.order = order;
+    }
+
+    @Override
+    public String v0() {
+        return mapY;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // writeValue is used instead of writeInt so null id, order and mapId survive the round
+        // trip.
+        dest.writeValue(realmGet$id());
+        dest.writeValue(realmGet$order());
+        dest.writeString(M0());
+        dest.writeValue(o());
+        dest.writeString(Q0());
+        dest.writeString(v0());
+    }
+
+    @Override
+    public void x(String mapY) {
+        this.mapY = mapY;
+    }
+
+    public static final class ParcelCreator implements Parcelable.Creator<MapEntity> {
+        private ParcelCreator() {}
+
+        @Override
+        public MapEntity createFromParcel(Parcel source) {
+            return new MapEntity(source);
+        }
+
+        @Override
+        public MapEntity[] newArray(int size) {
+            return new MapEntity[size];
+        }
+    }
+}
