@@ -1,7 +1,7 @@
 package com.drareren.startechup.cplf2020.ui.pager;
 
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Base adapter whose page count is the size of the current item list.
  */
-public abstract class ListPagerAdapter<T> extends s {
+public abstract class ListPagerAdapter<T> extends FragmentStatePagerAdapter {
 
     private List<? extends T> items;
 

@@ -16,6 +16,6 @@ final class ExpandToggleClickListener implements View.OnClickListener {
   }
 
   @Override public final void onClick(View it) {
-    expandableLayout.d();
+    expandableLayout.toggle();
   }
 }

@@ -3,7 +3,7 @@ package com.drareren.startechup.cplf2020.ui.view;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import e.u.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
@@ -22,7 +22,7 @@ final class ExpansionRotationListener implements ExpandableLayout.OnExpansionUpd
     // Collapsed (0) gives 180 degrees and fully expanded (1) gives 0; at 0.5 it is 90.
     ViewPropertyAnimator animate =
         indicator.animate().rotation(180f - (180f * expansionFraction));
-    i_2.a(animate, "indicator.animate().rota\u202680f * expansionFraction))");
+    Intrinsics.checkNotNullExpressionValue(animate, "indicator.animate().rota\u202680f * expansionFraction))");
     // Zero duration makes the rotation follow each update directly, with no lag.
     animate.setDuration(0L);
   }

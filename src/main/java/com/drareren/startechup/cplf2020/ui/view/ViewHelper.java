@@ -9,7 +9,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import e.u.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
@@ -37,9 +37,9 @@ public final class ViewHelper {
    * dip gives 32 px.
    */
   public final float dipToPixels(Context context, float dipValue) {
-    i_2.b(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     Resources resources = context.getResources();
-    i_2.a((Object) resources, "context.resources");
+    Intrinsics.checkNotNullExpressionValue((Object) resources, "context.resources");
     return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dipValue,
         resources.getDisplayMetrics());
   }
@@ -50,13 +50,13 @@ public final class ViewHelper {
    */
   public final void animateOut(int resId, int durationMillis, Visibility visibility,
       Animation.AnimationListener listener, View... views) {
-    i_2.b(visibility, "visibility");
-    i_2.b(views, "views");
+    Intrinsics.checkNotNullParameter(visibility, "visibility");
+    Intrinsics.checkNotNullParameter(views, "views");
     for (View view : views) {
       // isShown also checks ancestors, so a VISIBLE view under a hidden parent is skipped here.
       if (view.isShown()) {
         Animation animation = AnimationUtils.loadAnimation(view.getContext(), resId);
-        i_2.a(animation, "animation");
+        Intrinsics.checkNotNullExpressionValue(animation, "animation");
         animation.setDuration(durationMillis);
         animation.setAnimationListener(new VisibilityAnimationListener(view, visibility, listener));
         view.startAnimation(animation);
@@ -69,11 +69,11 @@ public final class ViewHelper {
    * starts, so the animation can be seen.
    */
   public final void animateIn(int resId, int durationMillis, View... views) {
-    i_2.b(views, "views");
+    Intrinsics.checkNotNullParameter(views, "views");
     for (View view : views) {
       if (!view.isShown()) {
         Animation animation = AnimationUtils.loadAnimation(view.getContext(), resId);
-        i_2.a(animation, "animation");
+        Intrinsics.checkNotNullExpressionValue(animation, "animation");
         animation.setDuration(durationMillis);
         animation.setAnimationListener(new ShowOnAnimationStartListener(view));
         view.startAnimation(animation);
@@ -87,14 +87,14 @@ public final class ViewHelper {
    */
   public final void addItemDecorationOnce(RecyclerView recyclerView,
       RecyclerView.ItemDecoration decoration) {
-    i_2.b(recyclerView, "recyclerView");
-    i_2.b(decoration, "decoration");
+    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+    Intrinsics.checkNotNullParameter(decoration, "decoration");
     if (recyclerView.getItemDecorationCount() > 0) {
       int count = recyclerView.getItemDecorationCount();
       for (int i = 0; i < count; i++) {
         RecyclerView.ItemDecoration itemDecoration = recyclerView.getItemDecorationAt(i);
-        i_2.a((Object) itemDecoration, "recyclerView.getItemDecorationAt(i)");
-        if (i_2.a(itemDecoration, decoration)) {
+        Intrinsics.checkNotNullExpressionValue((Object) itemDecoration, "recyclerView.getItemDecorationAt(i)");
+        if (Intrinsics.areEqual(itemDecoration, decoration)) {
           return;
         }
       }
@@ -109,8 +109,8 @@ public final class ViewHelper {
    * toggle the layout.
    */
   public final void bindExpandIndicator(View indicator, ExpandableLayout expandableLayout) {
-    i_2.b(indicator, "indicator");
-    i_2.b(expandableLayout, "expandableLayout");
+    Intrinsics.checkNotNullParameter(indicator, "indicator");
+    Intrinsics.checkNotNullParameter(expandableLayout, "expandableLayout");
     expandableLayout.setOnExpansionUpdateListener(new ExpansionRotationListener(indicator));
     indicator.setOnClickListener(new ExpandToggleClickListener(expandableLayout));
   }
@@ -129,14 +129,14 @@ public final class ViewHelper {
    * way.
    */
   public final void setTextOrHide(TextView textView, String text) {
-    i_2.b(textView, "textView");
+    Intrinsics.checkNotNullParameter(textView, "textView");
     boolean isEmpty = text == null || text.length() == 0;
     textView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
     textView.setText(text);
   }
 
   public final void hideShown(View... views) {
-    i_2.b(views, "views");
+    Intrinsics.checkNotNullParameter(views, "views");
     for (View view : views) {
       if (view.isShown()) {
         view.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public final class ViewHelper {
    * Visibility follows each view's current text: empty or null gives GONE, anything else VISIBLE.
    */
   public final void hideEmptyText(TextView... textViews) {
-    i_2.b(textViews, "textViews");
+    Intrinsics.checkNotNullParameter(textViews, "textViews");
     for (TextView textView : textViews) {
       CharSequence text = textView.getText();
       boolean isEmpty = text == null || text.length() == 0;
@@ -157,7 +157,7 @@ public final class ViewHelper {
   }
 
   public final void showHidden(View... views) {
-    i_2.b(views, "views");
+    Intrinsics.checkNotNullParameter(views, "views");
     for (View view : views) {
       if (!view.isShown()) {
         view.setVisibility(View.VISIBLE);

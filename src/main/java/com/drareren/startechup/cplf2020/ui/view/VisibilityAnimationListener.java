@@ -3,7 +3,7 @@ package com.drareren.startechup.cplf2020.ui.view;
 import android.view.View;
 import android.view.animation.Animation;
 
-import e.u.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the chosen end visibility after an animate-out, then forwards every callback to an
@@ -23,7 +23,7 @@ public final class VisibilityAnimationListener implements Animation.AnimationLis
   }
 
   @Override public void onAnimationEnd(Animation animation) {
-    i_2.b(animation, "animation");
+    Intrinsics.checkNotNullParameter(animation, "animation");
     // The visibility is set before the listener runs, so the listener sees the view already
     // hidden.
     view.setVisibility(visibility == ViewHelper.Visibility.GONE ? View.GONE : View.INVISIBLE);
@@ -33,14 +33,14 @@ public final class VisibilityAnimationListener implements Animation.AnimationLis
   }
 
   @Override public void onAnimationRepeat(Animation animation) {
-    i_2.b(animation, "animation");
+    Intrinsics.checkNotNullParameter(animation, "animation");
     if (listener != null) {
       listener.onAnimationRepeat(animation);
     }
   }
 
   @Override public void onAnimationStart(Animation animation) {
-    i_2.b(animation, "animation");
+    Intrinsics.checkNotNullParameter(animation, "animation");
     if (listener != null) {
       listener.onAnimationStart(animation);
     }

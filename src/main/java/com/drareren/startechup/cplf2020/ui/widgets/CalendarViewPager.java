@@ -21,7 +21,7 @@ public class CalendarViewPager extends ViewPager {
 
     // Touches in the middle of the view are left to the child; near the edges the pager swipes.
     @Override
-    protected boolean a(View v, boolean checkV, int dx, int x, int y) {
+    protected boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
         // Both bounds are strict. For a width of 1000, x from 201 to 799 returns true and the
         // child scrolls; x = 200 or x = 800 leaves the swipe to the pager.
         return x > v.getWidth() * 0.2f && x < v.getWidth() * 0.8f;
