@@ -2,7 +2,7 @@ package com.drareren.startechup.cplf2020.network.api;
 
 import com.drareren.startechup.cplf2020.network.status.ResourceStatus;
 
-import e.u.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Pairs a load status with data, which may be null under any status.
@@ -10,10 +10,11 @@ import e.u.d.g_2;
 public final class Resource<T> {
 	private final ResourceStatus status;
 	private final T data;
+	private final String message;
 	/**
 	 * Shared factory, so callers never use the constructor directly.
 	 */
-	public static final ResourceFactory factory = new ResourceFactory((g_2)null);
+	public static final ResourceFactory factory = new ResourceFactory((DefaultConstructorMarker)null);
 
 	public final ResourceStatus getStatus() {
 		return this.status;
@@ -23,10 +24,27 @@ public final class Resource<T> {
 		return this.data;
 	}
 
+	public final String getMessage() {
+		return this.message;
+	}
+
+	public static <T> Resource<T> success(T data) {
+		return factory.success(data);
+	}
+
+	public static <T> Resource<T> error(String message, T data) {
+		return factory.error(message, data);
+	}
+
+	public static <T> Resource<T> loading(T data) {
+		return factory.loading(data);
+	}
+
 	public Resource(ResourceStatus status, T data, String message) {
 		super();
 		this.status = status;
 		this.data = data;
+		this.message = message;
 	}
 
 	public static final class ResourceFactory {
@@ -51,7 +69,7 @@ public final class Resource<T> {
 		/**
 		 * The marker argument is ignored; this only reaches the private constructor.
 		 */
-		public ResourceFactory(g_2 marker) {
+		public ResourceFactory(DefaultConstructorMarker marker) {
 			this();
 		}
 	}
