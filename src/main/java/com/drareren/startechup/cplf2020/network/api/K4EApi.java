@@ -12,18 +12,25 @@ import com.drareren.startechup.cplf2020.repository.database.entities.DocumentInf
 import com.drareren.startechup.cplf2020.repository.database.entities.EventSettings;
 import com.drareren.startechup.cplf2020.repository.database.entities.Exhibitor;
 import com.drareren.startechup.cplf2020.repository.database.entities.Faculty;
+import com.drareren.startechup.cplf2020.repository.database.entities.MapEntity;
 import com.drareren.startechup.cplf2020.repository.database.entities.MessageEntity;
 import com.drareren.startechup.cplf2020.repository.database.entities.SessionEntity;
 
-import g.w;
-import g.x;
+import com.google.gson.GsonBuilder;
 
-import j.p.d_2;
-import j.p.i_2;
-import j.p.l;
-import j.p.n;
-import j.p.q;
-import j.p.r;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import java.util.List;
 import java.util.Map;
@@ -36,76 +43,79 @@ import java.util.concurrent.TimeUnit;
 public interface K4EApi {
 	K4EApiFactory FACTORY = K4EApiFactory.INSTANCE;
 
-	@d_2("https://secure.conference.example/portal/ext/mobile/APIV5.ashx?e=1121&file=")
-	j.b_2<UpdateRefResponse> fetchHome(@q(value = "mobilehash") String mobileHash);
+	@GET("portal/ext/mobile/APIV5.ashx?e=1121&file=")
+	Call<UpdateRefResponse> fetchHome(@Query(value = "mobilehash") String mobileHash);
 
-	@d_2("https://secure.conference.example/portal/ext/mobile/APIV5.ashx?e=1121&file=splash")
-	j.b_2<SplashRefResponse> fetchSplash();
+	@GET("portal/ext/mobile/APIV5.ashx?e=1121&file=splash")
+	Call<SplashRefResponse> fetchSplash();
 
-	@d_2("https://secure.conference.example/portal/ext/mobile/APIV5.ashx?e=1121&file=settings")
-	j.b_2<EventSettings> fetchSettings(@q(value = "mobilehash") String mobilehash);
+	@GET("portal/ext/mobile/APIV5.ashx?e=1121&file=settings")
+	Call<EventSettings> fetchSettings(@Query(value = "mobilehash") String mobilehash);
 
-	@d_2("https://secure.conference.example/portal/ext/mobile/APIV5.ashx?e=1121&file=sessions")
-	j.b_2<SessionsResponse> fetchSessions(@q(value = "mobilehash") String mobileHash);
+	@GET("portal/ext/mobile/APIV5.ashx?e=1121&file=sessions")
+	Call<SessionsResponse> fetchSessions(@Query(value = "mobilehash") String mobileHash);
 
-	@d_2("https://secure.conference.example/portal/ext/mobile/APIV5.ashx?e=1121&file=exhibitors")
-	j.b_2<List<Exhibitor>> fetchExhibitors(@q(value = "mobilehash") String mobileHash);
+	@GET("portal/ext/mobile/APIV5.ashx?e=1121&file=exhibitors")
+	Call<List<Exhibitor>> fetchExhibitors(@Query(value = "mobilehash") String mobileHash);
 
-	@d_2("https://secure.conference.example/portal/ext/mobile/APIV5.ashx?e=1121&file=faculties")
-	j.b_2<List<Faculty>> fetchFaculties(@q(value = "mobilehash") String mobileHash);
+	@GET("portal/ext/mobile/APIV5.ashx?e=1121&file=faculties")
+	Call<List<Faculty>> fetchFaculties(@Query(value = "mobilehash") String mobileHash);
 
-	@d_2("https://secure.conference.example/portal/ext/mobile/APIV5.ashx?e=1121&file=abstractslist")
-	j.b_2<AbstractListResponse> fetchAbstractsList(@q(value = "mobilehash") String mobileHash);
+	@GET("portal/ext/mobile/APIV5.ashx?e=1121&file=abstractslist")
+	Call<AbstractListResponse> fetchAbstractsList(@Query(value = "mobilehash") String mobileHash);
 
-	@d_2("https://secure.conference.example/portal/ext/mobile/APIV5.ashx?e=1121&file=interventions")
-	j.b_2<List<SessionEntity>> fetchInterventions(@q(value = "mobilehash") String mobileHash);
+	@GET("portal/ext/mobile/APIV5.ashx?e=1121&file=interventions")
+	Call<List<SessionEntity>> fetchInterventions(@Query(value = "mobilehash") String mobileHash);
 
-	@d_2("https://secure.conference.example/portal/ext/mobile/APIV5.ashx?e=1121&file=myvisits")
-	j.b_2<MyVisitsResponse> fetchMyVisits(@q(value = "mobilehash") String mobileHash);
+	@GET("portal/ext/mobile/APIV5.ashx?e=1121&file=myvisits")
+	Call<MyVisitsResponse> fetchMyVisits(@Query(value = "mobilehash") String mobileHash);
 
-	@d_2("https://secure.conference.example/portal/ext/mobile/APIV5.ashx?e=1121&file=push&device=android")
-	j.b_2<List<MessageEntity>> fetchPushMessages(@q(value = "mobilehash") String mobileHash);
+	@GET("portal/ext/mobile/APIV5.ashx?e=1121&file=push&device=android")
+	Call<List<MessageEntity>> fetchPushMessages(@Query(value = "mobilehash") String mobileHash);
 
-	@d_2("https://secure.conference.example/portal/ext/mobile/APIV5.ashx?e=1121&file=abstracts")
-	j.b_2<DocumentInfoEntity> fetchAbstracts(@q(value = "mobilehash") String mobileHash);
+	@GET("portal/ext/mobile/APIV5.ashx?e=1121&file=abstracts")
+	Call<DocumentInfoEntity> fetchAbstracts(@Query(value = "mobilehash") String mobileHash);
 
-	@d_2("https://secure.conference.example/portal/ext/mobile/attendee.ashx?e=1121")
-	j.b_2<FilesResponse> fetchAttendeeBySign(@q(value = "signhash") String signHash);
+	@GET("portal/ext/mobile/APIV5.ashx?e=1121&file=maps")
+	Call<List<MapEntity>> fetchMaps(@Query(value = "mobilehash") String mobileHash);
 
-	@l("https://secure.conference.example/portal/ext/mobile?e=1121&action=install&device=android")
-	j.b_2<Void> installDevice(@q(value = "id") String id, @q(value = "long") String longitude, @q(value = "lat") String latitude);
+	@GET("portal/ext/mobile/attendee.ashx?e=1121")
+	Call<FilesResponse> fetchAttendeeBySign(@Query(value = "signhash") String signHash);
 
-	@l("https://secure.conference.example/portal/ext/mobile/callback.aspx?e=1121&device=android")
-	j.b_2<Object> postCallback(@q(value = "deviceID") String deviceId, @q(value = "page") String page);
+	@POST("portal/ext/mobile?e=1121&action=install&device=android")
+	Call<Void> installDevice(@Query(value = "id") String id, @Query(value = "long") String longitude, @Query(value = "lat") String latitude);
 
-	@l("https://secure.conference.example/portal/ext/mobile/attendee.ashx?e=1121&device=android")
-	j.b_2<LoginResponse> login(@q(value = "login") String login, @q(value = "pwd") String password, @q(value = "token") String token);
+	@POST("portal/ext/mobile/callback.aspx?e=1121&device=android")
+	Call<Object> postCallback(@Query(value = "deviceID") String deviceId, @Query(value = "page") String page);
 
-	@l("https://secure.conference.example/portal/ext/mobile/attendee.ashx?e=1121")
-	j.b_2<LoginResponse> verifyAttendee(@q(value = "code") String code, @q(value = "phone") String phone);
+	@POST("portal/ext/mobile/attendee.ashx?e=1121&device=android")
+	Call<LoginResponse> login(@Query(value = "login") String login, @Query(value = "pwd") String password, @Query(value = "token") String token);
 
-	@l("https://secure.conference.example/portal/ext/mobile/eval.aspx?e=1121&type=question&device=android")
-	j.b_2<Void> sendQuestion(@q(value = "intervention") String intervention, @q(value = "question") String question, @q(value = "deviceID") String deviceId);
+	@POST("portal/ext/mobile/attendee.ashx?e=1121")
+	Call<LoginResponse> verifyAttendee(@Query(value = "code") String code, @Query(value = "phone") String phone);
 
-	@l("https://secure.conference.example/portal/ext/mobile/eval.aspx?e=1121")
-	j.b_2<Void> sendFeedback(@q(value = "type") String type, @q(value = "id") String id, @q(value = "eval") Integer eval, @q(value = "comments") String comments, @q(value = "mobilehash") String mobileHash, @q(value = "deviceID") String deviceId);
+	@POST("portal/ext/mobile/eval.aspx?e=1121&type=question&device=android")
+	Call<Void> sendQuestion(@Query(value = "intervention") String intervention, @Query(value = "question") String question, @Query(value = "deviceID") String deviceId);
 
-	@i_2
-	@l("https://secure.conference.example/portal/ext/mobile/selfie.aspx?e=1121&device=android")
-	j.b_2<Void> uploadPhoto(@n w.b_2 photo, @q(value = "mobilehash") String mobileHash, @q(value = "deviceID") String deviceId);
+	@POST("portal/ext/mobile/eval.aspx?e=1121")
+	Call<Void> sendFeedback(@Query(value = "type") String type, @Query(value = "id") String id, @Query(value = "eval") Integer eval, @Query(value = "comments") String comments, @Query(value = "mobilehash") String mobileHash, @Query(value = "deviceID") String deviceId);
+
+	@Multipart
+	@POST("portal/ext/mobile/selfie.aspx?e=1121&device=android")
+	Call<Void> uploadPhoto(@Part MultipartBody.Part photo, @Query(value = "mobilehash") String mobileHash, @Query(value = "deviceID") String deviceId);
 
 	/**
 	 * favorite, unFavorite and addNote share one address and take the same params map, so the
 	 * request is set apart only by its params and, for addNote, by note.
 	 */
-	@l("https://secure.conference.example/portal/ext/mobile/callback.aspx?e=1121&device=android")
-	j.b_2<Void> favorite(@r Map<String, String> params, @q(value = "mobilehash") String mobileHash, @q(value = "deviceID") String deviceId);
+	@POST("portal/ext/mobile/callback.aspx?e=1121&device=android")
+	Call<Void> favorite(@QueryMap Map<String, String> params, @Query(value = "mobilehash") String mobileHash, @Query(value = "deviceID") String deviceId);
 
-	@l("https://secure.conference.example/portal/ext/mobile/callback.aspx?e=1121&device=android")
-	j.b_2<Void> unFavorite(@r Map<String, String> params, @q(value = "mobilehash") String mobileHash, @q(value = "deviceID") String deviceId);
+	@POST("portal/ext/mobile/callback.aspx?e=1121&device=android")
+	Call<Void> unFavorite(@QueryMap Map<String, String> params, @Query(value = "mobilehash") String mobileHash, @Query(value = "deviceID") String deviceId);
 
-	@l("https://secure.conference.example/portal/ext/mobile/callback.aspx?e=1121&device=android")
-	j.b_2<Void> addNote(@r Map<String, String> params, @q(value = "note") String note, @q(value = "mobilehash") String mobileHash, @q(value = "deviceID") String deviceId);
+	@POST("portal/ext/mobile/callback.aspx?e=1121&device=android")
+	Call<Void> addNote(@QueryMap Map<String, String> params, @Query(value = "note") String note, @Query(value = "mobilehash") String mobileHash, @Query(value = "deviceID") String deviceId);
 
 	// Default-argument helpers: a set bit in defaultsMask means the matching argument takes its default value.
 	public static final class Defaults {
@@ -113,7 +123,7 @@ public interface K4EApi {
 		 * Bit 4 is the third argument, deviceId. Bits 1 and 2 are ignored, so photo and mobileHash
 		 * always pass through unchanged.
 		 */
-		public static j.b_2 uploadPhoto(K4EApi api, w.b_2 photo, String mobileHash, String deviceId, int defaultsMask, Object marker) {
+		public static Call uploadPhoto(K4EApi api, MultipartBody.Part photo, String mobileHash, String deviceId, int defaultsMask, Object marker) {
 			// A non-null marker fails at once, before any request is built.
 			if (marker != null) {
 				throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: uploadPhoto");
@@ -122,7 +132,7 @@ public interface K4EApi {
 				FirebaseInstanceId id = FirebaseInstanceId.getInstance();
 				// The default is read from FirebaseInstanceId on every call, not kept between
 				// calls.
-				deviceId = id.c();
+				deviceId = id.getId();
 			}
 			return api.uploadPhoto(photo, mobileHash, deviceId);
 		}
@@ -131,13 +141,13 @@ public interface K4EApi {
 		 * Bit 0x20 is the sixth argument, deviceId; mask 0x20 keeps type, id, eval, comments and
 		 * mobileHash as given.
 		 */
-		public static j.b_2 sendFeedback(K4EApi api, String type, String id, Integer eval, String comments, String mobileHash, String deviceId, int defaultsMask, Object marker) {
+		public static Call sendFeedback(K4EApi api, String type, String id, Integer eval, String comments, String mobileHash, String deviceId, int defaultsMask, Object marker) {
 			if (marker != null) {
 				throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sendFeedback");
 			}
 			if ((defaultsMask & 0x20) != 0) {
 				FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
-				deviceId = instanceId.c();
+				deviceId = instanceId.getId();
 			}
 			return api.sendFeedback(type, id, eval, comments, mobileHash, deviceId);
 		}
@@ -146,24 +156,24 @@ public interface K4EApi {
 		 * Bit 1 defaults id, bit 2 sends longitude "0", bit 4 sends latitude "0". Mask 6 keeps the
 		 * given id but sends "0" for both coordinates.
 		 */
-		public static j.b_2 installDevice(K4EApi api, String id, String longitude, String latitude, int defaultsMask, Object marker) {
+		public static Call installDevice(K4EApi api, String id, String longitude, String latitude, int defaultsMask, Object marker) {
 			if (marker != null) {
 				throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: installDevice");
 			}
 			if ((defaultsMask & 1) != 0) {
 				FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
-				id = instanceId.c();
+				id = instanceId.getId();
 			}
 			return api.installDevice(id, (defaultsMask & 2) != 0 ? "0" : longitude, (defaultsMask & 4) != 0 ? "0" : latitude);
 		}
 
-		public static j.b_2 favorite(K4EApi api, Map params, String mobileHash, String deviceId, int defaultsMask, Object marker) {
+		public static Call favorite(K4EApi api, Map params, String mobileHash, String deviceId, int defaultsMask, Object marker) {
 			if (marker != null) {
 				throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: favorite");
 			}
 			if ((defaultsMask & 4) != 0) {
 				FirebaseInstanceId id = FirebaseInstanceId.getInstance();
-				deviceId = id.c();
+				deviceId = id.getId();
 			}
 			return api.favorite(params, mobileHash, deviceId);
 		}
@@ -171,13 +181,13 @@ public interface K4EApi {
 		/**
 		 * Here deviceId is the fourth argument, so its bit is 8, not 4 as in favorite.
 		 */
-		public static j.b_2 addNote(K4EApi api, Map params, String note, String mobileHash, String deviceId, int defaultsMask, Object marker) {
+		public static Call addNote(K4EApi api, Map params, String note, String mobileHash, String deviceId, int defaultsMask, Object marker) {
 			if (marker != null) {
 				throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: addNote");
 			}
 			if ((defaultsMask & 8) != 0) {
 				FirebaseInstanceId id = FirebaseInstanceId.getInstance();
-				deviceId = id.c();
+				deviceId = id.getId();
 			}
 			return api.addNote(params, note, mobileHash, deviceId);
 		}
@@ -185,24 +195,24 @@ public interface K4EApi {
 		/**
 		 * Bit 4 is deviceId; intervention and question are always passed as given.
 		 */
-		public static j.b_2 sendQuestion(K4EApi api, String intervention, String question, String deviceId, int defaultsMask, Object marker) {
+		public static Call sendQuestion(K4EApi api, String intervention, String question, String deviceId, int defaultsMask, Object marker) {
 			if (marker != null) {
 				throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sendQuestion");
 			}
 			if ((defaultsMask & 4) != 0) {
 				FirebaseInstanceId id = FirebaseInstanceId.getInstance();
-				deviceId = id.c();
+				deviceId = id.getId();
 			}
 			return api.sendQuestion(intervention, question, deviceId);
 		}
 
-		public static j.b_2 unFavorite(K4EApi api, Map params, String mobileHash, String deviceId, int defaultsMask, Object marker) {
+		public static Call unFavorite(K4EApi api, Map params, String mobileHash, String deviceId, int defaultsMask, Object marker) {
 			if (marker != null) {
 				throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: unFavorite");
 			}
 			if ((defaultsMask & 4) != 0) {
 				FirebaseInstanceId id = FirebaseInstanceId.getInstance();
-				deviceId = id.c();
+				deviceId = id.getId();
 			}
 			return api.unFavorite(params, mobileHash, deviceId);
 		}
@@ -214,29 +224,31 @@ public interface K4EApi {
 	 */
 	public static final class K4EApiFactory {
 		public static final K4EApi.K4EApiFactory INSTANCE;
+		/** The system property that holds the API's base URL, for runs and tests against another server. */
+		public static final String BASE_URL_SETTING = "k4e.api.url";
 
 		/**
 		 * Each call builds a new client and a new API object; nothing is shared between calls.
 		 */
 		public final K4EApi create() {
-			j.l.b_2 builder = new j.l.b_2();
-			// Every endpoint above uses this same host.
-			builder.a("https://secure.conference.example");
-			x.b_2 client = new x.b_2();
-			g.i0.a_2 logging = new g.i0.a_2();
-			g.i0.a_2.a_3 level = g.i0.a_2.a_3.NONE;
-			logging.a(level);
-			client.a(logging);
+			Retrofit.Builder builder = new Retrofit.Builder();
+			// Every endpoint above is relative to this host, a setting (BASE_URL_SETTING).
+			builder.baseUrl(System.getProperty(BASE_URL_SETTING, "https://secure.conference.example"));
+			OkHttpClient.Builder client = new OkHttpClient.Builder();
+			HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+			HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
+			logging.setLevel(level);
+			client.addInterceptor(logging);
 			TimeUnit unit = TimeUnit.SECONDS;
-			client.a(180L, unit);
-			client.c(180L, unit);
-			client.b(180L, unit);
-			builder.a(client.a());
-			c.e.e.g_2 gsonBuilder = new c.e.e.g_2();
-			gsonBuilder.a(8, 128);
-			builder.a(j.o.a.a_2.a(gsonBuilder.a()));
+			client.connectTimeout(180L, unit);
+			client.writeTimeout(180L, unit);
+			client.readTimeout(180L, unit);
+			builder.client(client.build());
+			GsonBuilder gsonBuilder = new GsonBuilder();
+			gsonBuilder.excludeFieldsWithModifiers(8, 128);
+			builder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()));
 			// The returned object implements K4EApi and is cast to it.
-			Object api = builder.a().a(K4EApi.class);
+			Object api = builder.build().create(K4EApi.class);
 			return (K4EApi)api;
 		}
 
