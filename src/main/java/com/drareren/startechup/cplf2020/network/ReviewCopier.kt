@@ -2,7 +2,7 @@ package com.drareren.startechup.cplf2020.network
 
 import com.drareren.startechup.cplf2020.repository.database.entities.Faculty
 
-object ReviewCopier {
+object ReviewCopier : (Faculty, Faculty) -> Unit {
     /**
      * Copies only these four fields; every other field of target is left unchanged.
      */
@@ -12,4 +12,6 @@ object ReviewCopier {
         target.comment = source.comment
         target.favorite = source.favorite
     }
+
+    override fun invoke(target: Faculty, source: Faculty) = copyFields(target, source)
 }

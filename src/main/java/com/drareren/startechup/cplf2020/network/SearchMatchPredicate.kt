@@ -4,7 +4,7 @@ import com.drareren.startechup.cplf2020.ui.widgets.SearchView.SearchFilter
 
 class SearchMatchPredicate(private val query: String) {
     /**
-     * A filter with no tag never matches, since null never equals the query.
+     * A filter with no value never matches, since null never equals the query.
      */
-    fun matches(filter: SearchFilter) = filter.tag?.value == query
+    fun matches(filter: SearchFilter) = filter.value == query
 }
