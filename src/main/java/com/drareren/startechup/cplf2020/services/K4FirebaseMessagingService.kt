@@ -13,12 +13,12 @@ import com.drareren.startechup.cplf2020.K4App
 import com.drareren.startechup.cplf2020.R
 import com.drareren.startechup.cplf2020.activities.MainActivity
 import com.drareren.startechup.cplf2020.activities.NetworkingActivity
-import com.drareren.startechup.cplf2020.data.Repository
-import com.drareren.startechup.cplf2020.data.status.Status
+import com.drareren.startechup.cplf2020.network.ContentRepository
+import com.drareren.startechup.cplf2020.network.status.ResourceStatus
 import com.drareren.startechup.cplf2020.ui.view.ShareHelper
 
 class K4FirebaseMessagingService: FirebaseMessagingService() {
-    private lateinit var repo: Repository
+    private lateinit var repo: ContentRepository
     private lateinit var notificationManager: NotificationManager
 
 
@@ -32,7 +32,7 @@ class K4FirebaseMessagingService: FirebaseMessagingService() {
         // succeeds.
         if (c.data["senderId"].isNullOrEmpty()) {
             repo.refreshObjects(true) {
-                if (it.status == Status.SUCCESS) {
+                if (it.status == ResourceStatus.SUCCESS) {
                     // Falls back to the "message" data field when there is no notification part or
                     // it yields null.
                     val ava = c.notification?.a() ?: c.data["message"]

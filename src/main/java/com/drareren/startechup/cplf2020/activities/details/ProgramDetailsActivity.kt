@@ -48,10 +48,10 @@ import com.drareren.startechup.cplf2020.ui.view.NoteDialog
 import com.drareren.startechup.cplf2020.ui.view.ShareHelper
 import com.drareren.startechup.cplf2020.ui.view.TextFormatter
 import com.drareren.startechup.cplf2020.ui.view.ViewHelper
-import com.drareren.startechup.cplf2020.utils.prefs.AppPreferences.BaseFieldKeys
-import com.drareren.startechup.cplf2020.utils.prefs.AppPreferences.ExhibitorKeys
-import com.drareren.startechup.cplf2020.utils.prefs.AppPreferences.PreferenceKey
-import com.drareren.startechup.cplf2020.utils.prefs.AppPreferences.SignKeys
+import com.drareren.startechup.cplf2020.utils.preferences.AppPreferences.BaseFieldKeys
+import com.drareren.startechup.cplf2020.utils.preferences.AppPreferences.ExhibitorKeys
+import com.drareren.startechup.cplf2020.utils.preferences.AppPreferences.BaseField
+import com.drareren.startechup.cplf2020.utils.preferences.AppPreferences.SignKeys
 
 /**
  * Shows one session passed in the intent under "key-session". Every section is rebound from that
@@ -136,8 +136,8 @@ class ProgramDetailsActivity : BaseActivity() {
     }
 
     // Reads a value from the preference store that owns the given key, typed by T
-    private inline fun <reified T> readPreference(key: PreferenceKey): T? {
-        // The key's class picks the store. Any other PreferenceKey subtype throws
+    private inline fun <reified T> readPreference(key: BaseField): T? {
+        // The key's class picks the store. Any other BaseField subtype throws
         // IllegalArgumentException.
         val preferences: SharedPreferences = when (key) {
             is BaseFieldKeys -> prefs().baseFieldPreferences()
