@@ -9,22 +9,26 @@ import android.view.View;
 
 import com.drareren.startechup.cplf2020.R;
 
-import e.u.d.g_2;
-import e.x.c_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import android.support.v4.content.ContextCompat;
 
 /**
  * RecyclerView [RecyclerView.ItemDecoration] used to add a divider between items of the same RecyclerView. Positive space will be added before and after this divider to fit with other items
  */
-public final class DividerDecoration extends RecyclerView.n {
+public final class DividerDecoration extends RecyclerView.ItemDecoration {
     /**
      * A null field falls back to resources when it is first needed.
      */
     private Integer dividerHeight;
     private Integer dividerColor;
 
-    public DividerDecoration(Integer dividerHeight, Integer dividerColor, int mask, g_2 marker) {
+    public DividerDecoration(Integer dividerHeight, Integer dividerColor, int mask, DefaultConstructorMarker marker) {
         // Bit 1 clears the height and bit 2 clears the colour, so each falls back to resources.
         this((mask & 1) != 0 ? null : dividerHeight, (mask & 2) != 0 ? null : dividerColor);
+    }
+
+    public DividerDecoration() {
+        this(null, null);
     }
 
     public DividerDecoration(Integer dividerHeight, Integer dividerColor) {
@@ -48,10 +52,10 @@ public final class DividerDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void a(Canvas canvas, RecyclerView recyclerView, RecyclerView.a0 state) {
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         int resolveDividerHeight = resolveDividerHeight(recyclerView);
         Integer num = this.dividerColor;
-        int color = num != null ? num : a.b.g.a.a_2.a(recyclerView.getContext(), R.color.divider_color);
+        int color = num != null ? num : ContextCompat.getColor(recyclerView.getContext(), R.color.divider_color);
         int childCount = recyclerView.getChildCount();
         // Each child gets a bar of the divider height, drawn from its bottom edge downward across
         // its full width.
@@ -68,17 +72,17 @@ public final class DividerDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void a(Rect rect, View view, RecyclerView recyclerView, RecyclerView.a0 state) {
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         // Half the divider height goes below and half above. With integer division a height of 5
         // gives 2 and 2, so an odd height loses one pixel.
         rect.bottom = resolveDividerHeight(recyclerView) / 2;
         rect.top = rect.bottom;
-        int position = c_2.a(b.a.a.a_2.a(recyclerView), view);
+        int position = recyclerView.indexOfChild(view);
         // Position 0 gets no top space and the position just before c_2.b(...) gets no bottom
         // space. Because the branches exclude each other, a single item keeps its bottom space.
         if (position == 0) {
             rect.top = 0;
-        } else if (position == c_2.b(b.a.a.a_2.a(recyclerView)) - 1) {
+        } else if (position == recyclerView.getChildCount() - 1) {
             rect.bottom = 0;
         }
     }

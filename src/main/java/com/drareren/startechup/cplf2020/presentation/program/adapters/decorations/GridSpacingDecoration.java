@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * RecyclerView Decoration used to add consistent space between items of the same GridLayout
  */
-public final class GridSpacingDecoration extends RecyclerView.n {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     private final boolean includeEdge;
     private final int spacing;
     private final int spanCount;
@@ -19,8 +19,8 @@ public final class GridSpacingDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void a(Rect rect, View view, RecyclerView recyclerView, RecyclerView.a0 state) {
-        int position = recyclerView.e(view);
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        int position = recyclerView.getChildAdapterPosition(view);
         int column = position % this.spanCount;
         // Edge mode: spanCount 3 and spacing 12 give left/right of 12/4, 8/8 and 4/12. The first
         // row gets top space, and every row gets bottom space.

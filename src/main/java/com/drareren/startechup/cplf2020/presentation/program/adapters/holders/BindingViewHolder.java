@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Base holder whose subclasses fill their views from one item of type T.
  */
-public abstract class BindingViewHolder<T> extends RecyclerView.d0 {
+public abstract class BindingViewHolder<T> extends RecyclerView.ViewHolder {
     public BindingViewHolder(View view) {
         super(view);
     }
