@@ -78,7 +78,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
         rect.bottom = resolveDividerHeight(recyclerView) / 2;
         rect.top = rect.bottom;
         int position = recyclerView.indexOfChild(view);
-        // Position 0 gets no top space and the position just before c_2.b(...) gets no bottom
+        // Position 0 gets no top space and the position just before the child count gets no bottom
         // space. Because the branches exclude each other, a single item keeps its bottom space.
         if (position == 0) {
             rect.top = 0;
