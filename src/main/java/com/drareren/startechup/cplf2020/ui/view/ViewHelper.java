@@ -36,7 +36,7 @@ public final class ViewHelper {
    * Converts density-independent units to pixels for this context's display; at density 2.0, 16
    * dip gives 32 px.
    */
-  public final float dipToPixels(Context context, float dipValue) {
+  public static float dipToPixels(Context context, float dipValue) {
     Intrinsics.checkNotNullParameter(context, "context");
     Resources resources = context.getResources();
     Intrinsics.checkNotNullExpressionValue((Object) resources, "context.resources");
@@ -48,7 +48,7 @@ public final class ViewHelper {
    * Only views currently shown are animated. The target visibility is applied when each animation
    * ends, and the optional listener is then notified.
    */
-  public final void animateOut(int resId, int durationMillis, Visibility visibility,
+  public static void animateOut(int resId, int durationMillis, Visibility visibility,
       Animation.AnimationListener listener, View... views) {
     Intrinsics.checkNotNullParameter(visibility, "visibility");
     Intrinsics.checkNotNullParameter(views, "views");
@@ -68,7 +68,7 @@ public final class ViewHelper {
    * Only views not currently shown are animated. Each view is made VISIBLE when its animation
    * starts, so the animation can be seen.
    */
-  public final void animateIn(int resId, int durationMillis, View... views) {
+  public static void animateIn(int resId, int durationMillis, View... views) {
     Intrinsics.checkNotNullParameter(views, "views");
     for (View view : views) {
       if (!view.isShown()) {
@@ -85,7 +85,7 @@ public final class ViewHelper {
    * Adds the decoration unless the loop finds it among those already attached, so repeated binds
    * do not stack the same spacing.
    */
-  public final void addItemDecorationOnce(RecyclerView recyclerView,
+  public static void addItemDecorationOnce(RecyclerView recyclerView,
       RecyclerView.ItemDecoration decoration) {
     Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     Intrinsics.checkNotNullParameter(decoration, "decoration");
@@ -108,7 +108,7 @@ public final class ViewHelper {
    * Ties the indicator's rotation to the layout's expansion, and makes a click on the indicator
    * toggle the layout.
    */
-  public final void bindExpandIndicator(View indicator, ExpandableLayout expandableLayout) {
+  public static void bindExpandIndicator(View indicator, ExpandableLayout expandableLayout) {
     Intrinsics.checkNotNullParameter(indicator, "indicator");
     Intrinsics.checkNotNullParameter(expandableLayout, "expandableLayout");
     expandableLayout.setOnExpansionUpdateListener(new ExpansionRotationListener(indicator));
@@ -118,7 +118,7 @@ public final class ViewHelper {
   /**
    * A null view is ignored. False hides with GONE, so the view frees its layout space.
    */
-  public final void setVisible(View view, boolean visible) {
+  public static void setVisible(View view, boolean visible) {
     if (view != null) {
       view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
@@ -128,14 +128,14 @@ public final class ViewHelper {
    * Null or empty text hides the view. The text is still set, so old content is cleared either
    * way.
    */
-  public final void setTextOrHide(TextView textView, String text) {
+  public static void setTextOrHide(TextView textView, String text) {
     Intrinsics.checkNotNullParameter(textView, "textView");
     boolean isEmpty = text == null || text.length() == 0;
     textView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
     textView.setText(text);
   }
 
-  public final void hideShown(View... views) {
+  public static void hideShown(View... views) {
     Intrinsics.checkNotNullParameter(views, "views");
     for (View view : views) {
       if (view.isShown()) {
@@ -147,7 +147,7 @@ public final class ViewHelper {
   /**
    * Visibility follows each view's current text: empty or null gives GONE, anything else VISIBLE.
    */
-  public final void hideEmptyText(TextView... textViews) {
+  public static void hideEmptyText(TextView... textViews) {
     Intrinsics.checkNotNullParameter(textViews, "textViews");
     for (TextView textView : textViews) {
       CharSequence text = textView.getText();
@@ -156,7 +156,7 @@ public final class ViewHelper {
     }
   }
 
-  public final void showHidden(View... views) {
+  public static void showHidden(View... views) {
     Intrinsics.checkNotNullParameter(views, "views");
     for (View view : views) {
       if (!view.isShown()) {
