@@ -92,35 +92,35 @@ open class Abstract(
         return 0
     }
 
-    override fun getSchedule(): Attendee? {
+    fun getSchedule(): Attendee? {
         return schedule
     }
 
-    override fun setRoom(room: Option?) {
+    fun setRoom(room: Option?) {
         this.room = room
     }
 
-    override fun setTrack(track: Topic?) {
+    fun setTrack(track: Topic?) {
         this.track = track
     }
 
-    override fun setSession(session: LabelEntity?) {
+    fun setSession(session: LabelEntity?) {
         this.session = session
     }
 
-    override fun getSession(): LabelEntity? {
+    fun getSession(): LabelEntity? {
         return session
     }
 
-    override fun getRoom(): Option? {
+    fun getRoom(): Option? {
         return room
     }
 
-    override fun setSchedule(schedule: Attendee?) {
+    fun setSchedule(schedule: Attendee?) {
         this.schedule = schedule
     }
 
-    override fun getTrack(): Topic? {
+    fun getTrack(): Topic? {
         return track
     }
 

@@ -32,10 +32,10 @@ open class Faculty(
     var cv: String? = null,
 
     @SerializedName("Sessions")
-    var sessions: RealmList<FacultySession>? = null,
+    var sessions: RealmList<Session2>? = null,
 
     @SerializedName("Interventions")
-    var interventions: RealmList<FacultyIntervention>? = null,
+    var interventions: RealmList<Intervention>? = null,
 
     var note: String? = null,
     var rating: Int = 0,
@@ -43,16 +43,14 @@ open class Faculty(
     var comment: String? = null
 ) : RealmObject(), Parcelable, Annotatable {
 
-    override val isFavorite: Boolean
-        get() = favorite
+    override fun isFavorite(): Boolean = favorite
 
-    override val isNoted: Boolean
-        get() = !note.isNullOrEmpty()
+    override fun isNoted(): Boolean = !note.isNullOrEmpty()
 
     /**
      * A non-empty comment alone counts as rated, even with rating 0.
      */
-    override val isRated: Boolean
+    val isRated: Boolean
         get() = rating > 0 || !comment.isNullOrEmpty()
 
     // "Lastname, Firstname" when both are set, otherwise whichever part is present
@@ -79,8 +77,8 @@ open class Faculty(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        RealmList(*parcel.createTypedArrayList(FacultySession.CREATOR).toTypedArray()),
-        RealmList(*parcel.createTypedArrayList(FacultyIntervention.CREATOR).toTypedArray()),
+        RealmList(*parcel.createTypedArrayList(Session2.CREATOR).toTypedArray()),
+        RealmList(*parcel.createTypedArrayList(Intervention.CREATOR).toTypedArray()),
         parcel.readString(),
         parcel.readInt(),
         parcel.readByte() != 0.toByte(),
