@@ -147,9 +147,9 @@ open class Abstract(
         area9 = `in`.readString()
         area10 = `in`.readString()
         lastUpdate = `in`.readString()
-        subThemes = RealmList<Int>(*`in`.createIntArray().toTypedArray())
-        coAuthors = RealmList<IdOrderEntity>(*`in`.createTypedArrayList(IdOrderEntity.CREATOR).toTypedArray())
-        figures = RealmList<OrderUrlEntity>(*`in`.createTypedArrayList(OrderUrlEntity.CREATOR).toTypedArray())
+        subThemes = `in`.createIntArray()?.let { RealmList<Int>(*it.toTypedArray()) }
+        coAuthors = `in`.createTypedArrayList(IdOrderEntity.CREATOR)?.let { RealmList<IdOrderEntity>(*it.toTypedArray()) }
+        figures = `in`.createTypedArrayList(OrderUrlEntity.CREATOR)?.let { RealmList<OrderUrlEntity>(*it.toTypedArray()) }
         note = `in`.readString()
         rating = `in`.readInt()
         // Stored as one byte, 1 or 0; any nonzero byte reads back as true.

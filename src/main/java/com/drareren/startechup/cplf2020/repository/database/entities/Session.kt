@@ -105,7 +105,7 @@ open class Session(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        RealmList(*parcel.createTypedArrayList(LabelEntity2.CREATOR).toTypedArray()),
+        parcel.createTypedArrayList(LabelEntity2.CREATOR)?.let { RealmList(*it.toTypedArray()) },
         parcel.readString(),
         parcel.readValue(Int::class.java.classLoader) as? Int,
         parcel.readString(),
