@@ -3,12 +3,14 @@ package com.drareren.startechup.cplf2020.repository.database.entities;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.y0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class Attendee extends RealmObject implements y0 {
 
+    @PrimaryKey
     @SerializedName("Id")
     private Integer attendeeId;
 

@@ -3,6 +3,7 @@ package com.drareren.startechup.cplf2020.repository.database.entities;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 public class Category extends RealmObject {
 
@@ -10,6 +11,7 @@ public class Category extends RealmObject {
      * Boxed id: when "Id" is absent, getId returns null, and assigning that to an int throws
      * NullPointerException.
      */
+    @PrimaryKey
     @SerializedName("Id")
     private Integer id;
 

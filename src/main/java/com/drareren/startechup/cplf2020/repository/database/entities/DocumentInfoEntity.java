@@ -3,6 +3,7 @@ package com.drareren.startechup.cplf2020.repository.database.entities;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.s0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -17,6 +18,7 @@ public class DocumentInfoEntity extends RealmObject implements s0 {
      * Primitive int, so it is never null. Both the no-argument constructor and the defaults mask
      * with bit 0 set make it 1.
      */
+    @PrimaryKey
     private int id;
 
     @SerializedName(value = "AreaName1") private String areaName1;

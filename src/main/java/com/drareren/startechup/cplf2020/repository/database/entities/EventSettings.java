@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Settings for one event, parsed by Gson and stored by Realm. JSON keys are matched
@@ -12,6 +13,7 @@ import io.realm.RealmObject;
  */
 public class EventSettings extends RealmObject {
 
+    @PrimaryKey
     private int id;
 
     @SerializedName("SignInOption")

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.a1;
 import io.realm.internal.RealmObjectProxy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -18,6 +19,7 @@ public class Exhibitor extends RealmObject implements Parcelable, Annotatable, a
      */
     public static final ExhibitorCreator CREATOR = new ExhibitorCreator(null);
 
+    @PrimaryKey
     @SerializedName("ExhibitorId")
     private Integer exhibitorId;
 

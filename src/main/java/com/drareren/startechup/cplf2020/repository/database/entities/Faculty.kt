@@ -5,8 +5,10 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class Faculty(
+    @PrimaryKey
     @SerializedName("Num")
     var num: String? = null,
 

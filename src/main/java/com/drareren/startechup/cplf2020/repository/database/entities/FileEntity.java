@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Objects;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.o1;
 
 /**
@@ -19,6 +20,7 @@ public class FileEntity extends RealmObject implements Parcelable, o1 {
      * Android locates the creator through this exact public static field named CREATOR.
      */
     public static final ParcelCreator CREATOR = new ParcelCreator();
+    @PrimaryKey
     @SerializedName("ID")
     private String id;
     @SerializedName("Title")

@@ -3,6 +3,7 @@ package com.drareren.startechup.cplf2020.repository.database.entities;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.u0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -12,6 +13,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public class LabelEntity extends RealmObject implements u0 {
 
+    @PrimaryKey
     @SerializedName(value = "Id") private Integer id;
 
     @SerializedName(value = "Label") private String label;

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.q1;
 
 /**
@@ -14,6 +15,7 @@ import io.realm.q1;
  */
 public class MapEntity extends RealmObject implements Parcelable, q1 {
     public static final ParcelCreator CREATOR = new ParcelCreator();
+    @PrimaryKey
     @SerializedName("Id")
     private Integer id;
     @SerializedName("Order")

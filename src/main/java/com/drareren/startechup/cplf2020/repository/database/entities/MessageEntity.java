@@ -3,9 +3,11 @@ package com.drareren.startechup.cplf2020.repository.database.entities;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.m1;
 
 public class MessageEntity extends RealmObject implements m1 {
+    @PrimaryKey
     @SerializedName("Id")
     private Integer id;
     @SerializedName("Date")

@@ -3,6 +3,7 @@ package com.drareren.startechup.cplf2020.repository.database.entities;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Id/label pair mapped for Gson and Realm. A missing "Id" reads back as null, and unboxing getId()
@@ -11,6 +12,7 @@ import io.realm.RealmObject;
 public class Option extends RealmObject {
 
 
+    @PrimaryKey
     @SerializedName("Id")
     private Integer id;
 

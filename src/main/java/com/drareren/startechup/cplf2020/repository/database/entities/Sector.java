@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Parcelable, so a Sector can be written to and rebuilt from an Android Parcel. All three fields
@@ -18,6 +19,7 @@ public class Sector extends RealmObject implements Parcelable {
      * it breaks unparceling.
      */
     public static final SectorCreator CREATOR = new SectorCreator();
+    @PrimaryKey
     @SerializedName("Id")
     private String id;
     @SerializedName("Code")

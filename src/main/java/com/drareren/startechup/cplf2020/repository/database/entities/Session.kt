@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import io.realm.internal.Keep
 import io.realm.s1
 
@@ -14,6 +15,7 @@ import io.realm.s1
  */
 @Keep
 open class Session(
+    @PrimaryKey
     @SerializedName("Id")
     var id: String? = null,
     @SerializedName("LabelTypeSession")

@@ -3,6 +3,7 @@ package com.drareren.startechup.cplf2020.repository.database.entities;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.i1;
 
 /**
@@ -10,6 +11,7 @@ import io.realm.i1;
  * order, is held as nullable text.
  */
 public class SessionEntity extends RealmObject implements i1 {
+    @PrimaryKey
     @SerializedName("Id")
     private String id;
     @SerializedName("SessionId")

@@ -1,6 +1,7 @@
 package com.drareren.startechup.cplf2020.repository.database.entities;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.c2;
 import io.realm.internal.Keep;
 import io.realm.internal.RealmObjectProxy;
@@ -12,6 +13,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 @Keep public class SyncEntity extends RealmObject implements c2 {
 
+    @PrimaryKey
     private String id;
 
     private String entity;

@@ -6,11 +6,13 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 public class Topic extends RealmObject implements Parcelable {
 
     public static final TopicCreator CREATOR = new TopicCreator();
 
+    @PrimaryKey
     @SerializedName("Id")
     private Integer id;
 
