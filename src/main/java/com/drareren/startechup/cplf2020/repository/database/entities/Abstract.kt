@@ -92,35 +92,35 @@ open class Abstract(
         return 0
     }
 
-    override fun getSchedule(): Attendee? {
+    fun getSchedule(): Attendee? {
         return schedule
     }
 
-    override fun setRoom(room: Option?) {
+    fun setRoom(room: Option?) {
         this.room = room
     }
 
-    override fun setTrack(track: Topic?) {
+    fun setTrack(track: Topic?) {
         this.track = track
     }
 
-    override fun setSession(session: LabelEntity?) {
+    fun setSession(session: LabelEntity?) {
         this.session = session
     }
 
-    override fun getSession(): LabelEntity? {
+    fun getSession(): LabelEntity? {
         return session
     }
 
-    override fun getRoom(): Option? {
+    fun getRoom(): Option? {
         return room
     }
 
-    override fun setSchedule(schedule: Attendee?) {
+    fun setSchedule(schedule: Attendee?) {
         this.schedule = schedule
     }
 
-    override fun getTrack(): Topic? {
+    fun getTrack(): Topic? {
         return track
     }
 
@@ -147,9 +147,9 @@ open class Abstract(
         area9 = `in`.readString()
         area10 = `in`.readString()
         lastUpdate = `in`.readString()
-        subThemes = RealmList<Int>(*`in`.createIntArray().toTypedArray())
-        coAuthors = RealmList<IdOrderEntity>(*`in`.createTypedArrayList(IdOrderEntity.CREATOR).toTypedArray())
-        figures = RealmList<OrderUrlEntity>(*`in`.createTypedArrayList(OrderUrlEntity.CREATOR).toTypedArray())
+        subThemes = `in`.createIntArray()?.let { RealmList<Int>(*it.toTypedArray()) }
+        coAuthors = `in`.createTypedArrayList(IdOrderEntity.CREATOR)?.let { RealmList<IdOrderEntity>(*it.toTypedArray()) }
+        figures = `in`.createTypedArrayList(OrderUrlEntity.CREATOR)?.let { RealmList<OrderUrlEntity>(*it.toTypedArray()) }
         note = `in`.readString()
         rating = `in`.readInt()
         // Stored as one byte, 1 or 0; any nonzero byte reads back as true.
