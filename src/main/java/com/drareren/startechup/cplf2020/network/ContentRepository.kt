@@ -56,7 +56,7 @@ class ContentRepository(
         /**
          * The application preference manager.
          */
-        private val pref: AppPreferences,
+        val pref: AppPreferences,
         /**
          * The remote API implementation.
          */

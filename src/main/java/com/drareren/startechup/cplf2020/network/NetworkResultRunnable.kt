@@ -1,10 +1,13 @@
 package com.drareren.startechup.cplf2020.network
 
+import android.os.Handler
+import android.os.Looper
 import com.drareren.startechup.cplf2020.network.api.Resource
 import retrofit2.Call
 
 /**
- * Runs the request on the thread that runs it and hands the callback its body, or the error.
+ * Runs the request on the thread that runs it, then hands the callback its body, or the error, on
+ * the main thread (as executeRequest does), where the callers show it.
  */
 class NetworkResultRunnable<T>(
     private val callback: (Resource<T>) -> Unit,
@@ -17,6 +20,6 @@ class NetworkResultRunnable<T>(
         } catch (e: Throwable) {
             Resource.error(e.message, null)
         }
-        callback(result)
+        Handler(Looper.getMainLooper()).post { callback(result) }
     }
 }
