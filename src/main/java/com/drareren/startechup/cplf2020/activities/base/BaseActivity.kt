@@ -40,7 +40,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun repository(): ContentRepository = repository
 
-    fun prefs(): AppPreferences = repository.preferences
+    fun prefs(): AppPreferences = repository.pref
 
     /** The event settings, from the store first and then from the server. */
     fun settingsRepository() = SettingsRepository(repository)
