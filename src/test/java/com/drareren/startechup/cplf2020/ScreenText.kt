@@ -12,4 +12,11 @@ object ScreenText {
         if (view !is ViewGroup) return ""
         return (0 until view.childCount).joinToString("") { of(view.getChildAt(it)) }
     }
+
+    /** The first view of [type] in the tree, depth first. */
+    fun <T : View> find(root: View, type: Class<T>): T? {
+        if (type.isInstance(root)) return type.cast(root)
+        if (root !is ViewGroup) return null
+        return (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), type) }
+    }
 }

@@ -23,7 +23,7 @@ class FacultyActivity : BaseActivity() {
 
     override fun initialize(savedInstanceState: Bundle?, intent: Intent) {
         // Casting with as String throws if the title is some other CharSequence.
-        repository().setScreenTitle(title as String)
+        repository().storeTopic(title as String)
 
         settingsRepository().getSettings { settings ->
             settings.topBackgroundColor?.let {
@@ -34,7 +34,7 @@ class FacultyActivity : BaseActivity() {
         }
 
         repository().onFacultiesUpdated {
-            adapter.d()
+            adapter.notifyDataSetChanged()
         }
 
         adapter.setOnItemClickListener { item, _, _ -> CalendarHelper.openFaculty(this, item) }
@@ -62,7 +62,7 @@ class FacultyActivity : BaseActivity() {
     private fun loadFaculties(forceRefresh: Boolean) {
         // Unlike the exhibitor screen, items are replaced on every emission, including LOADING
         // ones. The spinner stays on only while the resource is LOADING.
-        repository().getFaculties { resource ->
+        repository().fetchFaculty { resource ->
             swipeRefreshFaculty.isRefreshing = resource.status == ResourceStatus.LOADING
             adapter.setItems(resource.data)
         }

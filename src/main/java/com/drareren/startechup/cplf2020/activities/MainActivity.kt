@@ -1,13 +1,33 @@
 package com.drareren.startechup.cplf2020.activities
 
+import android.content.Intent
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import com.drareren.startechup.cplf2020.K4App
 import com.drareren.startechup.cplf2020.R
+import com.drareren.startechup.cplf2020.activities.base.BaseActivity
+import com.drareren.startechup.cplf2020.adapters.MessageAdapter
 
+/**
+ * The launcher: opens each section and lists the stored push messages.
+ */
 class MainActivity : AppCompatActivity() {
+
+    private val adapter = MessageAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        section(R.id.buttonSpeakers, FacultyActivity::class.java, R.string.speakers)
+        findViewById<RecyclerView>(R.id.recyclerViewMessages).adapter = adapter
+        (application as K4App).repository.refreshObjects(true) { adapter.setItems(it.data) }
+    }
+
+    private fun section(buttonId: Int, screen: Class<*>, title: Int) {
+        findViewById<View>(buttonId).setOnClickListener {
+            startActivity(Intent(this, screen).putExtra(BaseActivity.KEY_TITLE, getString(title)))
+        }
     }
 }

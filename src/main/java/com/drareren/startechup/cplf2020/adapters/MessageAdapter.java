@@ -31,6 +31,6 @@ public final class MessageAdapter extends BaseAdapter<MessageEntity, BindingView
    {
       // The instance initializer sets the comparator, so list diffs use MessageDiffCallback from
       // the start.
-      this.setComparator(new MessageDiffCallback());
+      this.setItemComparator(new MessageDiffCallback());
    }
 }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.drareren.startechup.cplf2020.R;
 import com.drareren.startechup.cplf2020.repository.database.entities.MessageEntity;
 import com.drareren.startechup.cplf2020.presentation.program.adapters.holders.BindingViewHolder;
-import com.drareren.startechup.cplf2020.ui.view.DateFormatter;
-import com.drareren.startechup.cplf2020.ui.view.DateFormatter.DateFormat;
+import com.drareren.startechup.cplf2020.ui.view.DateUtils;
+import com.drareren.startechup.cplf2020.ui.view.DateUtils.DateFormat;
 import com.drareren.startechup.cplf2020.ui.view.ViewHelper;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -45,7 +45,7 @@ public final class MessageViewHolder extends BindingViewHolder<MessageEntity> {
       this.messageView.setText((CharSequence)item.getMessage());
       // The stored date string is passed with two DateFormat patterns, and the text shown is
       // whatever DateFormatter returns.
-      this.dateView.setText((CharSequence)DateFormatter.INSTANCE.format(item.getDate(), DateFormat.YYYY_MM_DD_kk_mm, DateFormat.dd_MMMM_YYYY_hh_mm_aa));
+      this.dateView.setText((CharSequence)DateUtils.DateFormatter.format(item.getDate(), DateFormat.YYYY_MM_DD_kk_mm, DateFormat.dd_MMMM_YYYY_hh_mm_aa));
       // This runs after both texts are set, so a reused holder reflects this message rather than
       // the previous one.
       ViewHelper.INSTANCE.hideEmptyText(new TextView[]{this.messageView, this.dateView});

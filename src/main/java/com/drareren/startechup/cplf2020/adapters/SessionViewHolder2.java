@@ -35,7 +35,7 @@ public final class SessionViewHolder2 extends NoteStarViewHolder<Session> {
     }
 
     // Each set bit of mask (2 to 32) replaces the matching view argument with the one found in the layout.
-    public SessionViewHolder2(View view, TextView textViewTimeStart, TextView textViewDate, TextView textViewTitle, TextView textViewDescription, TextView textViewRoom, int mask, e.u.d.g_2 marker) {
+    public SessionViewHolder2(View view, TextView textViewTimeStart, TextView textViewDate, TextView textViewTitle, TextView textViewDescription, TextView textViewRoom, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(view, (mask & 2) != 0 ? (TextView) view.findViewById(R.id.textViewtime) : textViewTimeStart,
                 (mask & 4) != 0 ? (TextView) view.findViewById(R.id.textViewDate) : textViewDate,
                 (mask & 8) != 0 ? (TextView) view.findViewById(R.id.textViewTitle) : textViewTitle,
@@ -48,10 +48,10 @@ public final class SessionViewHolder2 extends NoteStarViewHolder<Session> {
         // Sets the note and star icons first, from isNoted and isFavorite.
         super.bind(session);
         // Start and finish go on two lines; a null time prints as "null".
-        ViewHelper.INSTANCE.setTextOrHide(this.startTimeView, e.y.e_2.a(String.format("%s\n%s", session.getStart(), session.getFinish()), ":", "h", false, 4, null));
+        ViewHelper.INSTANCE.setTextOrHide(this.startTimeView, String.format("%s\n%s", session.getStart(), session.getFinish()).replace(":", "h"));
         ViewHelper.INSTANCE.setTextOrHide(this.dateView, DateUtils.DateFormatter.format(session.getDate(), DateUtils.DateFormat.YYYY_MM_DD, DateUtils.DateFormat.dd_MMM));
         ViewHelper.INSTANCE.setTextOrHide(this.titleView, session.getTitle());
-        ViewHelper.INSTANCE.setTextOrHide(this.descriptionView, TextFormatter.SessionLabels.build(session.getLabelThemeSession(), session.getLabelTypeSession(), session.getLabelCategorySession()));
+        ViewHelper.INSTANCE.setTextOrHide(this.descriptionView, TextFormatter.joinLabels(new String[]{session.getLabelThemeSession(), session.getLabelTypeSession(), session.getLabelCategorySession()}));
         CharSequence backgroundColor = session.getBackgroundColor();
         // The colour is applied only to the description text, and only when it is non-empty; a
         // value parseColor cannot read throws IllegalArgumentException.
@@ -60,6 +60,6 @@ public final class SessionViewHolder2 extends NoteStarViewHolder<Session> {
         }
         ViewHelper.INSTANCE.setTextOrHide(this.roomView, session.getRoom());
         // Runs after every text is set, so it works on the bound values.
-        ViewHelper.INSTANCE.updateVisibility(new TextView[]{this.titleView, this.descriptionView, this.roomView});
+        ViewHelper.INSTANCE.hideEmptyText(new TextView[]{this.titleView, this.descriptionView, this.roomView});
     }
 }

@@ -14,12 +14,12 @@ class UpdateEntityAFields(
     private val comment: String?
 ) : Realm.Transaction {
     override fun execute(realm: Realm) {
-        realm.where(Abstract::class.java).equalTo("id", abstractId).findFirst()?.apply {
-            favorite?.let { this.favorite = it }
-            note?.let { this.note = it }
-            rating?.let { this.rating = it }
-            comment?.let { this.comment = it }
-            realm.copyToRealmOrUpdate(this)
+        realm.where(Abstract::class.java).equalTo("id", abstractId).findFirst()?.let { entity ->
+            favorite?.let { entity.favorite = it }
+            note?.let { entity.note = it }
+            rating?.let { entity.rating = it }
+            comment?.let { entity.comment = it }
+            realm.copyToRealmOrUpdate(entity)
         }
     }
 }

@@ -15,12 +15,12 @@ class UpdateEntityJFields(
     private val comment: String?
 ) : Realm.Transaction {
     override fun execute(realm: Realm) {
-        realm.where(Faculty::class.java).equalTo("num", facultyId).findFirst()?.apply {
-            favorite?.let { this.favorite = it }
-            note?.let { this.note = it }
-            rating?.let { this.rating = it }
-            comment?.let { this.comment = it }
-            realm.copyToRealmOrUpdate(this)
+        realm.where(Faculty::class.java).equalTo("num", facultyId).findFirst()?.let { entity ->
+            favorite?.let { entity.favorite = it }
+            note?.let { entity.note = it }
+            rating?.let { entity.rating = it }
+            comment?.let { entity.comment = it }
+            realm.copyToRealmOrUpdate(entity)
         }
     }
 }

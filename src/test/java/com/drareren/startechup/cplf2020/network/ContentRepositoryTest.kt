@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubApiServer
+import com.drareren.startechup.cplf2020.TestServer
 
 @RunWith(RobolectricTestRunner::class)
 class ContentRepositoryTest {
@@ -201,6 +202,6 @@ class ContentRepositoryTest {
 
     companion object {
         const val HASH = "5f2c9a7e41d8b0c3"
-        val server: StubApiServer by lazy { StubApiServer.start(0) }
+        val server: StubApiServer get() = TestServer.server
     }
 }

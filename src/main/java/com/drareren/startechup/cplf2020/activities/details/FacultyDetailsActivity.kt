@@ -4,7 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Bundle
-import android.support.v4.view.v
+import android.support.v4.view.ViewCompat
 import android.support.v4.widget.NestedScrollView
 import android.support.v7.widget.AppCompatButton
 import android.support.v7.widget.AppCompatTextView
@@ -34,15 +34,15 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 class FacultyDetailsActivity : BaseActivity() {
 
-    override fun onCreateContent(state: Bundle?, intent: Intent) {
+    override fun initialize(state: Bundle?, intent: Intent) {
         // The title must be a String here; the cast throws for any other CharSequence.
-        repository.registerTopic(title as String)
+        repository.storeTopic(title as String)
 
         // Always starts the details view at the top.
         findViewById<NestedScrollView>(ViewIds.scrollViewRoot).scrollTo(0, 0)
 
         // The faculty comes from the "key-faculty" extra; the sender must use the same key.
-        val faculty = intent.extras.getParcelable<Faculty>("key-faculty")
+        val faculty = intent.extras!!.getParcelable<Faculty>("key-faculty")!!
         bindHeader(faculty)
         bindShortBio(faculty)
         bindProgram(faculty)
@@ -56,7 +56,7 @@ class FacultyDetailsActivity : BaseActivity() {
 
     override fun onActionSelected(view: View) {
         when {
-            view.id == R.id.imageViewActionBarShare -> ShareHelper.share(this, "What to share?")
+            view.id == R.id.imageViewActionBarShare -> ShareHelper.shareText(this, "${findViewById<AppCompatTextView>(ViewIds.textViewTitle).text}\n${findViewById<AppCompatTextView>(ViewIds.textViewShortBio).text}".trim())
         }
     }
 
@@ -65,7 +65,7 @@ class FacultyDetailsActivity : BaseActivity() {
      * callback rebinds the whole screen with the faculty that is returned.
      */
     private fun loadFaculty(
-            id: String,
+            id: String?,
             isFavorite: Boolean? = null,
             note: String? = null,
             rating: Int? = null,
@@ -130,7 +130,7 @@ class FacultyDetailsActivity : BaseActivity() {
                         // Inverts the button's current activated state rather than the captured
                         // faculty.isFavorite, so repeated taps alternate even before a rebind;
                         // only isFavorite is passed.
-                        loadFaculty(faculty.id, !findViewById<AppCompatButton>(ViewIds.buttonMyVisits).isActivated)
+                        loadFaculty(faculty.num, !findViewById<AppCompatButton>(ViewIds.buttonMyVisits).isActivated)
                     }
                 }
 
@@ -153,21 +153,21 @@ class FacultyDetailsActivity : BaseActivity() {
     }
 
     private fun bindProgram(faculty: Faculty) {
-        v.c(findViewById(ViewIds.recyclerViewProgram), false)
+        ViewCompat.setNestedScrollingEnabled(findViewById(ViewIds.recyclerViewProgram), false)
         val adapter = ProgramAdapter()
 
         findViewById<RecyclerView>(ViewIds.recyclerViewProgram).adapter = adapter
         findViewById<RecyclerView>(ViewIds.recyclerViewProgram).addItemDecoration(DividerDecoration())
-        adapter.setSessionClickListener(
+        adapter.setOnItemClickListener(
                 object : (Session, View, Int) -> Unit {
                     override fun invoke(session: Session, view: View, position: Int) {
-                        CalendarHelper.addToCalendar(this@FacultyDetailsActivity, session)
+                        CalendarHelper.openSession(this@FacultyDetailsActivity, session)
                     }
                 }
         )
         // The refresh action holds the adapter, so whenever the repository calls it the list just
         // bound here is refreshed.
-        repository.deleteSessions(AdapterRefreshAction(adapter))
+        repository.observeSessions(AdapterRefreshAction(adapter))
 
         // The program section is shown only when this faculty has at least one session.
         repository.getSessionsForFaculty(faculty).run {
@@ -178,7 +178,7 @@ class FacultyDetailsActivity : BaseActivity() {
 
     private fun bindShortBio(faculty: Faculty) {
         findViewById<AppCompatTextView>(ViewIds.textViewShortBio).apply {
-            text = TextFormatter.format(faculty.shortBio)
+            text = TextFormatter.format(faculty.cv)
         }.run {
             // The short bio section is hidden when the formatted text is null or empty.
             val isVisible = !text.isNullOrEmpty()
@@ -188,7 +188,7 @@ class FacultyDetailsActivity : BaseActivity() {
 
     private class AdapterRefreshAction(private val adapter: ProgramAdapter): () -> Unit {
         override fun invoke() {
-            adapter.refresh()
+            adapter.notifyDataSetChanged()
         }
     }
 
@@ -208,7 +208,7 @@ class FacultyDetailsActivity : BaseActivity() {
          */
         inner class NoteSavedCallback : (String) -> Unit {
             override fun invoke(note: String) {
-                activity.loadFaculty(faculty.id, note = note)
+                activity.loadFaculty(faculty.num, note = note)
             }
         }
     }
@@ -229,7 +229,7 @@ class FacultyDetailsActivity : BaseActivity() {
          */
         inner class RatingSubmittedCallback : (Int, String) -> Unit {
             override fun invoke(rating: Int, comment: String) {
-                activity.loadFaculty(faculty.id, rating = rating, comment = comment)
+                activity.loadFaculty(faculty.num, rating = rating, comment = comment)
             }
         }
     }

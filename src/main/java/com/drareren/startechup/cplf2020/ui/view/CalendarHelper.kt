@@ -5,6 +5,7 @@ import android.content.Intent
 import com.drareren.startechup.cplf2020.activities.base.BaseActivity
 import com.drareren.startechup.cplf2020.activities.details.FacultyDetailsActivity
 import com.drareren.startechup.cplf2020.repository.database.entities.Faculty
+import com.drareren.startechup.cplf2020.repository.database.entities.Session
 
 /**
  * The app's navigator: opens the detail screens with the extras they read.
@@ -12,7 +13,13 @@ import com.drareren.startechup.cplf2020.repository.database.entities.Faculty
 object CalendarHelper {
 
     fun openFaculty(context: Context, faculty: Faculty) {
-        open(context, FacultyDetailsActivity::class.java, faculty.fullName) { putExtra("key-faculty", faculty) }
+        open(context, FacultyDetailsActivity::class.java, faculty.getFullName()) { putExtra("key-faculty", faculty) }
+    }
+
+    /** The session screen joins with the session-screen issue; until then it is reached by its name. */
+    fun openSession(context: Context, session: Session) {
+        val intent = Intent().setClassName(context, "com.drareren.startechup.cplf2020.activities.details.ProgramDetailsActivity")
+        context.startActivity(intent.putExtra(BaseActivity.KEY_TITLE, session.title ?: "").putExtra("key-session", session))
     }
 
     private fun open(context: Context, screen: Class<*>, title: String?, extras: Intent.() -> Unit) {
