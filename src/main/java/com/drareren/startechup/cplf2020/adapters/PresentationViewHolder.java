@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.drareren.startechup.cplf2020.R;
 import com.drareren.startechup.cplf2020.repository.database.entities.Faculty;
 import com.drareren.startechup.cplf2020.presentation.program.adapters.holders.BindingViewHolder;
-import com.drareren.startechup.cplf2020.ui.view.DateFormatter;
-import com.drareren.startechup.cplf2020.ui.view.DateFormatter.DateFormat;
+import com.drareren.startechup.cplf2020.ui.view.DateUtils;
+import com.drareren.startechup.cplf2020.ui.view.DateUtils.DateFormat;
 import com.drareren.startechup.cplf2020.ui.view.ViewHelper;
 
 import java.util.Arrays;
@@ -79,12 +79,12 @@ public final class PresentationViewHolder extends BindingViewHolder<Presentation
       // start is missing, the text begins with "\n". If both are missing, it stays empty.
       String timeText = "";
 
-      String firstTime = DateFormatter.INSTANCE.format(item.getIntervention().getStart(), DateFormat.kk_mm, DateFormat.HH_mm);
+      String firstTime = DateUtils.DateFormatter.format(item.getIntervention().getStart(), DateFormat.kk_mm, DateFormat.HH_mm);
       if (firstTime != null) {
          timeText = "" + firstTime;
       }
 
-      String lastTime = DateFormatter.INSTANCE.format(item.getIntervention().getFinish(), DateFormat.kk_mm, DateFormat.HH_mm);
+      String lastTime = DateUtils.DateFormatter.format(item.getIntervention().getFinish(), DateFormat.kk_mm, DateFormat.HH_mm);
       if (lastTime != null) {
          timeText = timeText + "\n" + lastTime;
       }
@@ -120,9 +120,9 @@ public final class PresentationViewHolder extends BindingViewHolder<Presentation
                   speakerText = speaker.getLastName();
                } else if (speaker.getLastName() == null || speaker.getLastName().length() == 0) {
                   speakerText = speaker.getFirstName();
-               } else if (!(speaker.getAffiliation() == null || speaker.getAffiliation().length() == 0)) {
+               } else if (!(speaker.getCity() == null || speaker.getCity().length() == 0)) {
                   // Example result: "Last, First (Org)".
-                  Object[] args = new Object[]{speaker.getLastName(), speaker.getFirstName(), speaker.getAffiliation()};
+                  Object[] args = new Object[]{speaker.getLastName(), speaker.getFirstName(), speaker.getCity()};
                   speakerText = String.format("%s, %s (%s)", Arrays.copyOf(args, args.length));
                   Intrinsics.checkExpressionValueIsNotNull(speakerText, "java.lang.String.format(this, *args)");
                }

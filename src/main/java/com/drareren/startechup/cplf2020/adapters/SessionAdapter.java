@@ -27,7 +27,7 @@ public final class SessionAdapter extends BaseAdapter<Faculty, SessionViewHolder
 
     @LayoutRes
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_program_faculty;
     }
 

@@ -55,15 +55,15 @@ public final class SessionViewHolder extends BindingViewHolder<Faculty> {
         // The location wins when present, even if the country is also set. The country is shown
         // only when the location is empty, and both empty gives null.
         cityTextView.setText(
-                (TextUtils.isEmpty(item.getLocation()) && TextUtils.isEmpty(item.getCountry())) ? null :
-                        ( TextUtils.isEmpty(item.getLocation()) ?  item.getCountry() : (TextUtils.isEmpty(item.getCountry()) ? item.getLocation() : String.format("%s", item.getLocation()) ) ));
+                (TextUtils.isEmpty(item.getCity()) && TextUtils.isEmpty(item.getCountry())) ? null :
+                        ( TextUtils.isEmpty(item.getCity()) ?  item.getCountry() : (TextUtils.isEmpty(item.getCountry()) ? item.getCity() : String.format("%s", item.getCity()) ) ));
         String quality = null;
         Session2 result = null;
 
         // A null qualities list leaves the position text null. A non-null list must hold an entry
         // whose id equals sessionId, or bind throws NoSuchElementException.
-        if (item.getSessionQualities() != null) {
-            for (Session2 q : item.getSessionQualities()) {
+        if (item.getSessions() != null) {
+            for (Session2 q : item.getSessions()) {
                 if (Objects.equals(q.getId(), sessionId)) {
                     result = q;
                     break;

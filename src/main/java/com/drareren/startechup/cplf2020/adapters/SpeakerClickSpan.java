@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Clickable speaker name. A tap passes this faculty to CalendarHelper.addToCalendar using the
+ * Clickable speaker name. A tap passes this faculty to CalendarHelper.openFaculty using the
  * row's context.
  */
 public final class SpeakerClickSpan extends ClickableSpan {
@@ -28,7 +28,7 @@ public final class SpeakerClickSpan extends ClickableSpan {
       Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
       Context context = itemView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
-      calendarHelper.addToCalendar(context, this.faculty);
+      calendarHelper.openFaculty(context, this.faculty);
    }
 
    @Override

@@ -55,14 +55,14 @@ import com.drareren.startechup.cplf2020.utils.preferences.AppPreferences.SignKey
 
 /**
  * Shows one session passed in the intent under "key-session". Every section is rebound from that
- * session each time onIntent runs.
+ * session each time initialize runs.
  */
 class ProgramDetailsActivity : BaseActivity() {
 
     private val titleKey: String = "key-title"
 
-    override fun onIntent(bundle: Bundle?, intent: Intent) {
-        repository().registerTopic(title as String)
+    override fun initialize(bundle: Bundle?, intent: Intent) {
+        repository().storeTopic(title as String)
         // The scroll position is reset so a newly bound session opens at the top, not at the
         // previous offset.
         findViewById<NestedScrollView>(ViewIds.scrollViewRoot).scrollTo(0, 0)
@@ -102,7 +102,7 @@ class ProgramDetailsActivity : BaseActivity() {
             return faculty.sessions?.firstOrNull { it.id == session.id }?.sessionChairmanQualityOrder
         }
 
-        repository().loadSessions(session.id) { resource: Resource<List<Faculty>> ->
+        repository().loadSessionFaculties(session.id) { resource: Resource<List<Faculty>> ->
             val list = resource.data
             if (list != null) {
                 Log.i("Tester", "this : " + list)
@@ -119,8 +119,9 @@ class ProgramDetailsActivity : BaseActivity() {
                 ViewHelper.setVisible(findViewById<LinearLayout>(ViewIds.containerChairmen), visible)
 
                 // Moderator controls show only when some chairman's code matches the stored sign
-                // number, ignoring case.
-                val isModerator : Boolean = list.any { it.code.equals(readPreference<String>(SignKeys.NUMBER), ignoreCase = true) }
+                // number, ignoring case; with no stored number they stay hidden.
+                val number = readPreference<String>(SignKeys.NUMBER)
+                val isModerator : Boolean = number != null && list.any { it.num.equals(number, ignoreCase = true) }
                 ViewHelper.setVisible(findViewById<FrameLayout>(ViewIds.containerModerator), isModerator )
             }
         }
@@ -239,12 +240,12 @@ class ProgramDetailsActivity : BaseActivity() {
         val buttonEvaluate = findViewById<AppCompatButton>(ViewIds.buttonEvaluate)
         // Evaluation is hidden for two session type codes and shown for every other.
         buttonEvaluate.visibility = if ((session.typeSession == 584) || (session.typeSession == 566)) View.GONE else View.VISIBLE
-        buttonEvaluate.isActivated = session.isRated
+        buttonEvaluate.isActivated = session.isRated()
         buttonEvaluate.setOnClickListener {
             val instanceId: FirebaseInstanceId = FirebaseInstanceId.getInstance()
             // The evaluation page receives the platform, a value from FirebaseInstanceId and the
             // session id as query parameters.
-            val url = "https://secure.registration.example/register/ext/customer/CONF/eval.aspx?device=android" + "&deviceID=" + instanceId.c() + "&id=" + session.id
+            val url = "https://secure.registration.example/register/ext/customer/CONF/eval.aspx?device=android" + "&deviceID=" + instanceId.id + "&id=" + session.id
             // The label goes in under getExtraKey() as the target's title extra.
             openActivity(this, WebViewerActivity::class.java, "\u00c9valuer"){
                 it.putExtra("key-url", url)
@@ -444,7 +445,7 @@ class ProgramDetailsActivity : BaseActivity() {
         }
     }
 
-    override fun getActivityType(): ActivityListType {
+    override fun getListType(): ActivityListType {
         return ActivityListType.DETAIL
     }
 
