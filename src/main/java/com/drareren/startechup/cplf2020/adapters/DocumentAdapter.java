@@ -23,7 +23,7 @@ public final class DocumentAdapter extends BaseAdapter<FileEntity, BindingViewHo
 
     @LayoutRes
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_document;
     }
 }

@@ -35,18 +35,18 @@ class K4FirebaseMessagingService: FirebaseMessagingService() {
                 if (it.status == ResourceStatus.SUCCESS) {
                     // Falls back to the "message" data field when there is no notification part or
                     // it yields null.
-                    val ava = c.notification?.a() ?: c.data["message"]
+                    val ava = c.notification?.body ?: c.data["message"]
                     val intent = Intent(this, MainActivity::class.java).apply { flags = Intent.FLAG_ACTIVITY_CLEAR_TASK }
-                    val pendingIntent = PendingIntent.getActivity(this, 0, intent, 0)
+                    val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
                     val notification = NotificationCompat.Builder(this, "standard-messages-channel")
-                        .d(R.mipmap.ic_launcher)
-                        .a(ava)
-                        .c(ava)
-                        .b(true)
-                        .b(1)
-                        .a(true)
-                        .a(pendingIntent)
-                        .a()
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setContentText(ava)
+                        .setTicker(ava)
+                        .setOnlyAlertOnce(true)
+                        .setPriority(NotificationCompat.PRIORITY_HIGH)
+                        .setAutoCancel(true)
+                        .setContentIntent(pendingIntent)
+                        .build()
 
                     // Counts entries whose isRead is false; a null result gives 0.
                     val unreadCount = it.data?.count { !it.isRead } ?: 0
@@ -69,20 +69,20 @@ class K4FirebaseMessagingService: FirebaseMessagingService() {
         // Messages without a conversationId are ignored here, and so are those missing either
         // title or body.
         val conversationId = d.data["conversationId"] ?: return
-        val title = d.notification?.b()
-        val body = d.notification?.a()
+        val title = d.notification?.title
+        val body = d.notification?.body
         if (title == null || body == null)
             return
 
         val intent = Intent(this, NetworkingActivity::class.java).apply { flags = Intent.FLAG_ACTIVITY_CLEAR_TASK }
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, 0)
+        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
         val notification = NotificationCompat.Builder(this, conversationId)
-            .d(R.mipmap.ic_launcher)
-            .b(title)
-            .a(true)
-            .a(body)
-            .a(pendingIntent)
-            .a()
+            .setSmallIcon(R.mipmap.ic_launcher)
+            .setContentTitle(title)
+            .setAutoCancel(true)
+            .setContentText(body)
+            .setContentIntent(pendingIntent)
+            .build()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(NotificationChannel(conversationId, getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT))
         }
@@ -91,7 +91,7 @@ class K4FirebaseMessagingService: FirebaseMessagingService() {
         notificationManager.notify(conversationId.hashCode(), notification)
     }
 
-    override fun b(s: String?) {
+    override fun onNewToken(s: String?) {
         storeToken(s)
     }
 
