@@ -1,9 +1,14 @@
 // Stand-in for Cloud Storage for Firebase's StorageReference: a path in the in-memory bucket (see
-// FirebaseStorage); putFile reads the Uri's bytes through the app's ContentResolver and keeps them there.
+// FirebaseStorage); putFile reads the Uri's bytes through the app's ContentResolver and keeps them there,
+// getBytes gives them back.
 package com.google.firebase.storage;
 
 import android.net.Uri;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 
 public class StorageReference {
@@ -26,6 +31,16 @@ public class StorageReference {
         } catch (Exception e) {
             return new UploadTask(null, e);
         }
+    }
+
+    /** The stored bytes; fails if nothing is stored here or it is larger than maxDownloadSizeBytes. */
+    public Task<byte[]> getBytes(long maxDownloadSizeBytes) {
+        byte[] bytes = storage.files.get(path);
+        if (bytes == null || bytes.length > maxDownloadSizeBytes) {
+            return Tasks.forException(new FileNotFoundException(bytes == null ? "Object does not exist at " + this
+                    : "Object is larger than " + maxDownloadSizeBytes + " bytes: " + this));
+        }
+        return Tasks.forResult(bytes);
     }
 
     @Override

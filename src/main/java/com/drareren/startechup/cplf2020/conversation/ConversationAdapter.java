@@ -7,6 +7,7 @@ import com.drareren.startechup.cplf2020.presentation.program.adapters.holders.Ba
 import com.drareren.startechup.cplf2020.presentation.program.adapters.holders.SimpleItemComparator;
 import com.drareren.startechup.cplf2020.network.chat.ChatMessage;
 import com.drareren.startechup.cplf2020.network.chat.Contact;
+import com.drareren.startechup.cplf2020.network.chat.ContactStore;
 import com.drareren.startechup.cplf2020.network.chat.Conversation;
 
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ public final class ConversationAdapter extends BaseAdapter<Conversation, Convers
     }
 
     public final void updateContacts(List<Contact> newContacts) {
+            ContactStore.INSTANCE.setContacts(newContacts);
     }
 
     @Override
@@ -51,7 +53,7 @@ public final class ConversationAdapter extends BaseAdapter<Conversation, Convers
                     // A conversation whose old last message or date is null never matches, even
                     // when the new one is null too, so such rows are always treated as different
                     // items.
-                    return (messageRef = old.getLastMessage()) != null && (lastRef = messageRef.getDate()) != null && lastRef.equals(item.getLastMessage() != null ? item.getLastMessage().getDate() : null);
+                    return (messageRef = old.getLastMessage()) != null && (lastRef = messageRef.getTimestamp()) != null && lastRef.equals(item.getLastMessage() != null ? item.getLastMessage().getTimestamp() : null);
             }
     }
 }

@@ -6,8 +6,8 @@ import android.os.IBinder;
 
 import com.drareren.startechup.cplf2020.ui.view.OfflineStatusManager;
 
-import e.p;
-import e.u.c.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class UserOfflineStatusSetterService extends Service {
     public UserOfflineStatusSetterService() {
@@ -24,13 +24,13 @@ public final class UserOfflineStatusSetterService extends Service {
         super.onCreate();
 
         // Stops the service once the status has been sent.
-        OfflineStatusManager.INSTANCE.setOnlineStatus(false, new a_2<p>() {
+        OfflineStatusManager.INSTANCE.setOnlineStatus(false, new Function0<Unit>() {
             @Override
-            public p b() {
+            public Unit invoke() {
                 // The service stops only when this callback runs, so it stays alive until the
                 // status call completes.
                 stopService();
-                return p.a;
+                return Unit.INSTANCE;
             }
 
             private void stopService() {

@@ -3,8 +3,7 @@ package com.drareren.startechup.cplf2020.network.chat
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.QuerySnapshot
-import com.drareren.startechup.cplf2020.mapping.toContact
-import com.drareren.startechup.cplf2020.mapping.toConversation
+import com.drareren.startechup.cplf2020.mapping.DocumentMappersKt
 
 object ChatMapper {
 
@@ -13,7 +12,7 @@ object ChatMapper {
         // The document id is not part of the mapped data, so it is set afterwards; a document with
         // no data throws here.
         message!!.id = messageDoc.id
-        message.isSent = !messageDoc.metadata.a()
+        message.isSent = !messageDoc.metadata.hasPendingWrites()
         return message
     }
 
@@ -23,10 +22,10 @@ object ChatMapper {
     fun filterOtherSenders(snapshot: QuerySnapshot?): List<Contact> {
         val contacts= mutableListOf<Contact>()
         snapshot?.forEach { doc ->
-            val contact = doc.toContact()
+            val contact = DocumentMappersKt.transformToContact(doc)
             // Skips documents that do not map to a contact, and the one matching the signed-in
             // user's value.
-            if (contact != null && contact.id != FirebaseAuth.getInstance().currentUser?.e())
+            if (contact != null && contact.id != FirebaseAuth.getInstance().currentUser?.uid)
                 contacts.add(contact)
         }
 
@@ -49,7 +48,7 @@ object ChatMapper {
     fun filterConversations(snapshot: QuerySnapshot?): List<Conversation> {
         val conversations= mutableListOf<Conversation>()
         snapshot?.forEach { doc ->
-            doc.toConversation()?.let { conversation ->
+            DocumentMappersKt.transformToConversation(doc)?.let { conversation ->
                 // conversations without a last message are skipped too
                 if (conversation.lastMessage?.type?.contentEquals("welcome") == false)
                     conversations.add(conversation)

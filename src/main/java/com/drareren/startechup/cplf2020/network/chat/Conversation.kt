@@ -1,25 +1,25 @@
 package com.drareren.startechup.cplf2020.network.chat
 
-import c.e.e.x.c_2
+import com.google.gson.annotations.SerializedName
 import com.google.firebase.Timestamp
-import com.google.firebase.firestore.u
+import com.google.firebase.firestore.IgnoreExtraProperties
 import java.io.Serializable
 
-@u
+@IgnoreExtraProperties
 data class Conversation(
-    @field:c_2("conversationId")
+    @field:SerializedName("conversationId")
     var conversationId: String = "",
-    @field:c_2("createAt")
-    val createAt: Timestamp? = null,
-    @field:c_2("lastMessage")
+    @field:SerializedName("createdAt")
+    val createdAt: Timestamp? = null,
+    @field:SerializedName("lastMessage")
     var lastMessage: ChatMessage? = null,
-    @field:c_2("createdBy")
+    @field:SerializedName("createdBy")
     var createdBy: String = "",
-    @field:c_2("type")
+    @field:SerializedName("type")
     var type: String = "",
-    @field:c_2("name")
+    @field:SerializedName("name")
     var name: String = "",
-    @field:c_2("members")
+    @field:SerializedName("members")
     var members: MutableMap<String, Boolean> = mutableMapOf()
 ) : Serializable {
 

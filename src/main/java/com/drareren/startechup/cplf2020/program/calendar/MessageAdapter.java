@@ -14,7 +14,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import com.drareren.startechup.cplf2020.ImageLoader;
 import com.drareren.startechup.cplf2020.R;
 import com.drareren.startechup.cplf2020.network.chat.ChatMessage;
@@ -30,16 +34,28 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Chat list adapter; the current user's messages use the right-hand row layout, and all others use
  * the left-hand one.
  */
-public final class MessageAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /** The largest photo that is downloaded, in bytes. */
+    private static final long MAX_PHOTO_BYTES = 10 * 1024 * 1024;
+
     private final String currentUserId;
-    private e.u.c.c_2<? super Bitmap, ? super ImageView, e.p> imageClickListener;
+    private Function2<? super Bitmap, ? super ImageView, Unit> imageClickListener;
     private List<ChatMessage> items;
 
-    public MessageAdapter(String str, int mask, e.u.d.g_2 marker) {
+    public MessageAdapter() {
+        this(null, 1, null);
+    }
+
+    public MessageAdapter(String str, int mask, DefaultConstructorMarker marker) {
         this(resolveUserId(str, mask));
     }
 
@@ -55,7 +71,7 @@ public final class MessageAdapter extends RecyclerView.g_2<RecyclerView.d0> {
         return i != 1 ? R.layout.row_message_left : R.layout.row_message_right;
     }
 
-    public final void setImageClickListener(e.u.c.c_2<? super Bitmap, ? super ImageView, e.p> imageClickListener) {
+    public final void setImageClickListener(Function2<? super Bitmap, ? super ImageView, Unit> imageClickListener) {
         this.imageClickListener = imageClickListener;
     }
 
@@ -64,28 +80,28 @@ public final class MessageAdapter extends RecyclerView.g_2<RecyclerView.d0> {
      */
     public final void setItems(List<ChatMessage> list) {
         this.items = list;
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public int b(int i) {
-        return e.u.d.i_2.a((Object) this.items.get(i).getSenderId(), (Object) this.currentUserId) ? 1 : 0;
+    public int getItemViewType(int i) {
+        return Intrinsics.areEqual((Object) this.items.get(i).getSenderId(), (Object) this.currentUserId) ? 1 : 0;
     }
 
     @Override
-    public RecyclerView.d0 b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         int layoutForViewType = getLayoutForViewType(i);
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(layoutForViewType, viewGroup, false);
         return new MessageViewHolder(inflate);
     }
 
     @Override
-    public void b(final RecyclerView.d0 holder, int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int i) {
         final ChatMessage chatMessage = this.items.get(i);
         // Only MessageViewHolder rows are filled; any other holder is left unchanged.
         if (holder instanceof MessageViewHolder) {
@@ -97,9 +113,9 @@ public final class MessageAdapter extends RecyclerView.g_2<RecyclerView.d0> {
             messageViewHolder.getTextView().setVisibility(!(chatMessage.getText().length() == 0) ? 0 : 8);
             messageViewHolder.getImageView().setVisibility(!(chatMessage.getPhotoUrl().length() == 0) ? 0 : 8);
             if (chatMessage.getPhotoUrl().length() > 0) {
-                com.google.firebase.m.i_2 reference = com.google.firebase.m.d_2.f().b(chatMessage.getPhotoUrl());
-                View view = holder.b;
-                ImageLoader.with(view.getContext()).a_7(reference).a(R.drawable.img_message_placeholder).a(com.bumptech.glide.load.n.j_2.a).a(messageViewHolder.getImageView());
+                StorageReference reference = FirebaseStorage.getInstance().getReferenceFromUrl(chatMessage.getPhotoUrl());
+                final View view = holder.itemView;
+                reference.getBytes(MAX_PHOTO_BYTES).addOnSuccessListener(bytes -> ImageLoader.with(view.getContext()).load(bytes).placeholder(R.drawable.img_message_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(messageViewHolder.getImageView()));
             }
             Date timestamp = chatMessage.getTimestamp();
             // A null timestamp leaves the date view as it was.
@@ -113,10 +129,10 @@ public final class MessageAdapter extends RecyclerView.g_2<RecyclerView.d0> {
                 public boolean onLongClick(View view) {
                     Drawable drawable = ((MessageViewHolder) holder).getImageView().getDrawable();
                     if (drawable instanceof BitmapDrawable && chatMessage.getPhotoUrl().length() > 0) {
-                        com.google.firebase.m.i_2 reference = com.google.firebase.m.d_2.f().b(chatMessage.getPhotoUrl());
+                        StorageReference reference = FirebaseStorage.getInstance().getReferenceFromUrl(chatMessage.getPhotoUrl());
                         Context context = view.getContext();
                         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-                        String name = reference.b();
+                        String name = reference.getName();
                         saveBitmapToGallery(context, bitmap, name);
                     }
                     // Consumes the long press even when nothing is saved.
@@ -130,10 +146,10 @@ public final class MessageAdapter extends RecyclerView.g_2<RecyclerView.d0> {
                 public void onClick(View view) {
                     Drawable drawable = ((MessageViewHolder) holder).getImageView().getDrawable();
                     if (drawable instanceof BitmapDrawable) {
-                        e.u.c.c_2<? super Bitmap, ? super ImageView, e.p> listener = imageClickListener;
+                        Function2<? super Bitmap, ? super ImageView, Unit> listener = imageClickListener;
                         if (listener != null) {
                             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-                            listener.a(bitmap, ((MessageViewHolder) holder).getImageView());
+                            listener.invoke(bitmap, ((MessageViewHolder) holder).getImageView());
                         }
                     }
                 }
@@ -145,9 +161,9 @@ public final class MessageAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     private static String resolveUserId(String str, int mask) {
         if ((mask & 1) != 0) {
             FirebaseAuth instance = FirebaseAuth.getInstance();
-            com.google.firebase.auth.o user = instance.b();
+            FirebaseUser user = instance.getCurrentUser();
             // Without a signed-in user the id stays null.
-            str = user != null ? user.e() : null;
+            str = user != null ? user.getUid() : null;
         }
         return str;
     }

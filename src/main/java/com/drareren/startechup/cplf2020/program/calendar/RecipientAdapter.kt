@@ -16,7 +16,7 @@ class RecipientAdapter(private val mContactList: List<Contact>) : RecyclerView.A
 
     class RecipientViewHolder(view: View, itemView: View) : RecyclerView.ViewHolder(itemView)
 
-    private var selectionListener: ContactSelectListener? = null
+    var selectionListener: ContactSelectListener? = null
 
     private var countListener: ((Int) -> Unit)? = null
     fun setCountListener(listener: ((Int) -> Unit)) {

@@ -19,7 +19,7 @@ import com.drareren.startechup.cplf2020.network.chat.Contact
 import com.drareren.startechup.cplf2020.network.chat.ContactStore
 import com.drareren.startechup.cplf2020.ui.view.StringUtils
 import com.startechup.key4eventslibs.widgets.search.SearchListener
-import core.helpers.ui.recycler.base.decoration.DividerDecoration
+import com.drareren.startechup.cplf2020.presentation.program.adapters.decorations.DividerDecoration
 import kotlinx.android.synthetic.main.fragment_list_with_search.*
 
 class ContactListFragment : Fragment() {
@@ -32,7 +32,7 @@ class ContactListFragment : Fragment() {
     private fun applyUsers(querySnapshot: QuerySnapshot?) {
         // Each snapshot replaces the whole list. It is also published to ContactStore, which
         // ConversationViewHolder reads to turn member ids into names.
-        contacts = ChatMapper.mapContacts(querySnapshot).toMutableList()
+        contacts = ChatMapper.filterOtherSenders(querySnapshot).toMutableList()
         ContactStore.contacts = contacts
         adapter.setItems(ContactStore.contacts)
     }
@@ -49,12 +49,12 @@ class ContactListFragment : Fragment() {
     private fun setupList(view: View) {
         adapter.setOnItemClick {
             // Opens a chat with only the tapped contact.
-            ChatActivity.startWithContacts(view.context, listOf(it.data))
+            ChatActivity.startWithContacts(view.context, listOf(it.value))
         }
         listWithSearchRecyclerView.adapter = adapter
         listWithSearchRecyclerView.addItemDecoration(
             DividerDecoration(
-                resources.getDimension(R.dimen.divider_size),
+                resources.getDimension(R.dimen.divider_size).toInt(),
                 ContextCompat.getColor(view.context, R.color.divider_color)
             )
         )
@@ -83,11 +83,14 @@ class ContactListFragment : Fragment() {
 
     private fun setupSearch() {
         listWithSearchSearchView.setOnSearchListener(object : SearchListener {
-            override fun onSearch(text: String) {
+            override fun onSearchOpened() {
+            }
+
+            override fun onSearchTextChanged(text: String) {
                 adapter.setItems(filterContacts(text))
             }
 
-            override fun onClear() {
+            override fun onSearchClosed() {
                 // Clearing the search restores the last full snapshot.
                 adapter.setItems(contacts)
             }
@@ -114,7 +117,7 @@ class ContactListFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as NetworkingActivity).getEventSettings().observe { eventSettings ->
+        (activity as NetworkingActivity).settingsRepository().getSettings { eventSettings ->
             eventSettings.topBackgroundColor?.let {
                 // The value must be a color string parseColor accepts, such as "#RRGGBB"; anything
                 // else throws.

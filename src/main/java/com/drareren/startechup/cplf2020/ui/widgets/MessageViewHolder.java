@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.drareren.startechup.cplf2020.R;
 
-import e.u.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the sender, date, text and image views of one message row, found once when the holder is
  * built.
  */
-public class MessageViewHolder extends RecyclerView.d0 {
+public class MessageViewHolder extends RecyclerView.ViewHolder {
 
     private final View rootView;
     private final TextView senderView;
@@ -47,19 +47,19 @@ public class MessageViewHolder extends RecyclerView.d0 {
                         }
 
                     } else {
-                        i_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    i_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                i_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        i_2.a();
+        Intrinsics.throwNpe();
         throw null;
 
     }
