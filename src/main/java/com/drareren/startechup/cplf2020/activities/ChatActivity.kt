@@ -24,8 +24,7 @@ import com.google.gson.reflect.TypeToken
 import com.drareren.startechup.cplf2020.R
 import com.drareren.startechup.cplf2020.activities.base.ActivityListType
 import com.drareren.startechup.cplf2020.activities.base.BaseActivity
-import com.drareren.startechup.cplf2020.mapping.toContact
-import com.drareren.startechup.cplf2020.mapping.toConversation
+import com.drareren.startechup.cplf2020.mapping.DocumentMappersKt
 import com.drareren.startechup.cplf2020.network.chat.ChatMapper
 import com.drareren.startechup.cplf2020.network.chat.ChatMessage
 import com.drareren.startechup.cplf2020.network.chat.Contact
@@ -86,7 +85,7 @@ class ChatActivity: BaseActivity() {
         return ActivityListType.LIST
     }
 
-    override fun getRequiredServices(): Array<SyncType> {
+    override fun getSyncTypes(): Array<SyncType> {
         return arrayOf<SyncType>(SyncType.NETWORKING)
     }
 
@@ -102,7 +101,7 @@ class ChatActivity: BaseActivity() {
 
         }
 
-        repository().registerTopic(title as String)
+        repository().storeTopic(title as String)
 
         val conversationExtra = readConversationExtra(intent)
 
@@ -192,7 +191,7 @@ class ChatActivity: BaseActivity() {
         recycleViewMessage.adapter = adapter
 
 
-        adapter.imageClickListener = {
+        adapter.setImageClickListener {
             bitmap, imageView ->
             ActivityImageViewer.show(WeakReference(this), bitmap, imageView)
         }
@@ -307,9 +306,9 @@ class ChatActivity: BaseActivity() {
 
 
     private fun buildConversationType(recipients: List<Contact>): String {
-        // The count covers recipients only, without the current user. Two recipients therefore
-        // still give "private", although the conversation has three members.
-        return if (recipients.size > 2) "group" else "private"
+        // The count covers recipients only, without the current user: two recipients make a
+        // group of three members.
+        return if (recipients.size > 1) "group" else "private"
     }
 
     private fun buildGroupNames(members: Map<String, Boolean>, type: String): String {
@@ -335,6 +334,7 @@ class ChatActivity: BaseActivity() {
         data["members"] = members
         data["type"] = type
         data["conversationId"] = conversationId
+        data["createdBy"] = CurrentUser.get()?.id
         data["lastMessage"] = lastMessage
 
         return data
@@ -512,6 +512,7 @@ class ChatActivity: BaseActivity() {
                 val conversation = Conversation()
                 conversation.conversationId = convoId
                 conversation.members = members
+                conversation.type = convoType
                 conversation.messages = recipients
 
                 callback(conversation)
@@ -534,11 +535,13 @@ class ChatActivity: BaseActivity() {
                     .document(commonId)
                     .get()
                     .addOnSuccessListener {
-                        callback(it.toConversation())
+                        callback(DocumentMappersKt.transformToConversation(it))
                     }
             } else {
                 callback(null)
             }
+        } else {
+            callback(null)
         }
     }
 
@@ -655,7 +658,7 @@ class ChatActivity: BaseActivity() {
 
         userListener = firestore.collection("users").document(uid)
             .addSnapshotListener { result, _ ->
-                val contact = result?.toContact()
+                val contact = result?.let { DocumentMappersKt.transformToContact(it) }
                 linearInputContainer.visibility = if (contact?.canPost == true) View.VISIBLE else View.GONE
             }
     }

@@ -2,14 +2,14 @@ package com.drareren.startechup.cplf2020.conversation;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.h_2;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import a.b.g.a.a_2;
+import android.support.v4.content.ContextCompat;
 
 import com.google.firebase.firestore.ListenerRegistration;
 import com.drareren.startechup.cplf2020.R;
@@ -22,13 +22,13 @@ import com.drareren.startechup.cplf2020.ui.view.OfflineStatusManager;
 import com.startechup.key4eventslibs.widgets.search.SearchListener;
 import com.startechup.key4eventslibs.widgets.search.SearchView;
 
-import e.p;
-import e.u.c.b_2;
-import e.u.d.j_2;
-import e.y.e_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import lib.helpers.android.extensions.SearchViewExtensions;
-import lib.helpers.android.widgets.recycler.decorations.DividerItemDecoration;
+import com.drareren.startechup.cplf2020.presentation.program.adapters.decorations.DividerDecoration;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -40,7 +40,7 @@ import java.util.List;
  * Shows conversations with a search box; contacts are loaded first and conversations are observed
  * only after contacts arrive.
  */
-public final class ConversationListFragment extends h_2 {
+public final class ConversationListFragment extends Fragment {
     private ConversationAdapter adapter = new ConversationAdapter();
     /**
      * Holds the full, unfiltered list; clearing the search restores exactly this list.
@@ -78,7 +78,7 @@ public final class ConversationListFragment extends h_2 {
                             Contact contact = contactIterator.next();
                             // A conversation is kept on the first contact that both matches the
                             // text and is one of its members, by contact id.
-                            if (e_2.a((CharSequence)contact.getFullName(), (CharSequence)text, true) && it.getMemberIds().contains(contact.getId())) {
+                            if (StringsKt.contains((CharSequence)contact.getFullName(), (CharSequence)text, true) && it.getMemberIds().contains(contact.getId())) {
                                 found = 1;
                                 break contactSearch;
                             }
@@ -101,11 +101,11 @@ public final class ConversationListFragment extends h_2 {
         // The click handler keeps the root view only to take its context when a row is tapped.
         this.adapter.setOnItemClick(new ConversationListFragment.ConversationItemClickHandler(view));
         ((RecyclerView)this._$_findCachedViewById(ViewIds.listWithSearchRecyclerView)).setAdapter(this.adapter);
-        ((RecyclerView)this._$_findCachedViewById(ViewIds.listWithSearchRecyclerView)).a(new DividerItemDecoration(Float.valueOf(this.v().getDimension(R.dimen.divider_size)), a_2.a(view.getContext(), R.color.divider_color)));
+        ((RecyclerView)this._$_findCachedViewById(ViewIds.listWithSearchRecyclerView)).addItemDecoration(new DividerDecoration((int) this.getResources().getDimension(R.dimen.divider_size), ContextCompat.getColor(view.getContext(), R.color.divider_color)));
         SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout)this._$_findCachedViewById(ViewIds.listWithSearchSwipeResearch);
-        swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public final void a() {
+            public final void onRefresh() {
                 // Pull to refresh repeats the whole chain: contacts first, then conversations.
                 ConversationListFragment.this.loadContacts();
             }
@@ -114,7 +114,7 @@ public final class ConversationListFragment extends h_2 {
 
     private final void loadContacts() {
         ((SwipeRefreshLayout)this._$_findCachedViewById(ViewIds.listWithSearchSwipeResearch)).setRefreshing(true);
-        this.contactsRegistration = OfflineStatusManager.Companion.observeContacts(new ConversationListFragment.ContactsLoadCallback());
+        this.contactsRegistration = OfflineStatusManager.INSTANCE.observeContacts(new ConversationListFragment.ContactsLoadCallback());
     }
 
     private final void setupSearch() {
@@ -122,21 +122,25 @@ public final class ConversationListFragment extends h_2 {
         SearchViewExtensions.setup(searchView);
         ((SearchView)this._$_findCachedViewById(ViewIds.listWithSearchSearchView)).setOnSearchListener(new SearchListener() {
             @Override
-            public void onQueryChanged(String text) {
+            public void onSearchOpened() {
+            }
+
+            @Override
+            public void onSearchTextChanged(String text) {
                 // Filtering always starts from the full list, not from what the adapter shows, so
                 // narrowing and widening a query both work.
                 adapter.setItems(filterConversations(text));
             }
 
             @Override
-            public void onQueryCleared() {
+            public void onSearchClosed() {
                 adapter.setItems(conversations);
             }
         });
     }
 
     @Override
-    public void L() {
+    public void onDestroy() {
         // A registration is null when loading never reached that stage, so each one is checked on
         // its own.
         if (this.contactsRegistration != null) {
@@ -147,26 +151,26 @@ public final class ConversationListFragment extends h_2 {
             this.conversationsRegistration.remove();
         }
 
-        super.L();
+        super.onDestroy();
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the old layout; clearing them makes the next lookup search the
         // current root.
         this._$_clearFindViewByIdCache();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The container only supplies layout parameters; the view is not attached here.
         return inflater.inflate(R.layout.fragment_list_with_search, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.setupSearch();
         this.setupViews(view);
         // Loading starts last, after the adapter, search listener and refresh listener are in
@@ -180,7 +184,7 @@ public final class ConversationListFragment extends h_2 {
         }
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View root = A();
+            View root = getView();
             // Without a root view the lookup returns null and caches nothing, so a later call can
             // still find the view.
             if (root == null) {
@@ -198,24 +202,24 @@ public final class ConversationListFragment extends h_2 {
         }
     }
 
-    private final class ContactsLoadCallback extends j_2 implements b_2 {
+    private final class ContactsLoadCallback extends Lambda implements Function1 {
         public ContactsLoadCallback() {
             super(1);
         }
 
         @Override
-        public Object a(Object contacts) {
+        public Object invoke(Object contacts) {
             this.invoke((List<Contact>) contacts);
-            return p.a;
+            return Unit.INSTANCE;
         }
 
         public void invoke(final List<Contact> contacts) {
             // Contacts are stored before conversations are observed, so search has them once the
             // list appears.
             ConversationListFragment.this.contacts = contacts;
-            ConversationListFragment.this.conversationsRegistration = OfflineStatusManager.Companion.observeConversations(new b_2() {
+            ConversationListFragment.this.conversationsRegistration = OfflineStatusManager.INSTANCE.observeConversations(new Function1() {
                 @Override
-                public Object a(Object conversationList) {
+                public Object invoke(Object conversationList) {
                     List<Conversation> it = (List<Conversation>) conversationList;
                     conversations = it;
                     adapter.updateContacts(contacts);
@@ -226,13 +230,13 @@ public final class ConversationListFragment extends h_2 {
                         swipeLayout.setRefreshing(false);
                     }
 
-                    return p.a;
+                    return Unit.INSTANCE;
                 }
             });
         }
     }
 
-    private static final class ConversationItemClickHandler extends j_2 implements b_2 {
+    private static final class ConversationItemClickHandler extends Lambda implements Function1 {
         final View view;
 
         ConversationItemClickHandler(View view) {
@@ -241,13 +245,13 @@ public final class ConversationListFragment extends h_2 {
         }
 
         @Override
-        public Object a(Object item) {
+        public Object invoke(Object item) {
             this.invoke((ItemWrapper<Conversation>) item);
-            return p.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(ItemWrapper<Conversation> itemClicked) {
-            ChatActivity.Launcher launcher = ChatActivity.navigator;
+            ChatActivity.Companion launcher = ChatActivity.Companion;
             Context context = this.view.getContext();
             // Opens the chat for the tapped conversation, using the context of the list's root
             // view.

@@ -1,6 +1,8 @@
 package com.drareren.startechup.cplf2020.program.calendar;
 
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.drareren.startechup.cplf2020.program.holder.ContactListFragment;
 import com.drareren.startechup.cplf2020.conversation.ConversationListFragment;
@@ -8,7 +10,7 @@ import com.drareren.startechup.cplf2020.conversation.ConversationListFragment;
 /**
  * Two fixed pages: index 0 is the conversation list and any other index is the contact list.
  */
-public final class SessionPagerAdapter extends q {
+public final class SessionPagerAdapter extends FragmentPagerAdapter {
     /**
      * Both fragments are created once with the adapter and returned on every request.
      */
@@ -16,17 +18,17 @@ public final class SessionPagerAdapter extends q {
     private final ContactListFragment partnersFragment = new ContactListFragment();
 
     @Override
-    public int a() {
+    public int getCount() {
         // Must stay equal to the number of fragments held above.
         return 2;
     }
 
     @Override
-    public android.support.v4.app.h_2 c(int i) {
+    public Fragment getItem(int i) {
         return i == 0 ? this.programmeFragment : this.partnersFragment;
     }
 
-    public SessionPagerAdapter(android.support.v4.app.m fm) {
+    public SessionPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 }
