@@ -8,11 +8,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import server.FirestoreSeed
 import java.io.File
 
 /**
  * The app's start (README): `mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false`.
- * Launches MainActivity under Robolectric, prints the screen's visible text and saves target/screens/main.png.
+ * Seeds the chat users (signed in as u1), launches MainActivity under Robolectric, prints the screen's visible text and saves target/screens/main.png.
  * Not a test: surefire's default includes leave it out of the test run.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -20,6 +21,8 @@ import java.io.File
 class AppStart {
     @Test
     fun start() {
+        System.setProperty("firebase.auth.uid", "u1")
+        FirestoreSeed.seedUsers()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         show("main", activity.window.decorView)
     }

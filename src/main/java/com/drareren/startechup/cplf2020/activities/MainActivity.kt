@@ -1,7 +1,9 @@
 package com.drareren.startechup.cplf2020.activities
 
+import android.content.Intent
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
+import android.view.View
 import com.drareren.startechup.cplf2020.R
 
 class MainActivity : AppCompatActivity() {
@@ -9,5 +11,6 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        findViewById<View>(R.id.buttonNetworking).setOnClickListener { startActivity(Intent(this, NetworkingActivity::class.java)) }
     }
 }
