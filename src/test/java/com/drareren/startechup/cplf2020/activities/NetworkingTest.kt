@@ -18,6 +18,7 @@ import com.drareren.startechup.cplf2020.network.api.K4EApi
 import com.drareren.startechup.cplf2020.network.chat.ChatMessage
 import com.drareren.startechup.cplf2020.network.chat.Conversation
 import com.drareren.startechup.cplf2020.program.calendar.SessionPagerAdapter
+import com.drareren.startechup.cplf2020.services.UserOfflineStatusSetterService
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
@@ -145,6 +146,25 @@ class NetworkingTest {
     fun theInputIsHiddenFromAUserWhoCannotPost() {
         System.setProperty("firebase.auth.uid", "u5")
         assertEquals(View.GONE, chatWith("Lucas Martin").findViewById<View>(R.id.linearInputContainer).visibility)
+    }
+
+    @Test
+    fun theUserIsOnlineWhileNetworkingIsOpen() {
+        val activity = Robolectric.buildActivity(NetworkingActivity::class.java).setup()
+        idle()
+        assertEquals(listOf("u1"), online(true))
+        activity.destroy()
+        val service = shadowOf(activity.get()).nextStartedService
+        Robolectric.buildService(UserOfflineStatusSetterService::class.java, service).create()
+        idle()
+        assertEquals(listOf("u1"), online(false))
+    }
+
+    private fun online(status: Boolean): List<String> {
+        var ids: List<String> = listOf()
+        firestore.collection("users").whereEqualTo("isOnline", status).get().addOnSuccessListener { snapshot -> ids = snapshot.documents.map { it.id } }
+        idle()
+        return ids
     }
 
     /** The networking screen, opened from the main screen. */
