@@ -14,7 +14,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import com.drareren.startechup.cplf2020.R
 import com.drareren.startechup.cplf2020.ScreenText
-import com.drareren.startechup.cplf2020.network.api.K4EApi
+import com.drareren.startechup.cplf2020.TestServer
 import com.drareren.startechup.cplf2020.network.chat.ChatMessage
 import com.drareren.startechup.cplf2020.network.chat.Conversation
 import com.drareren.startechup.cplf2020.program.calendar.SessionPagerAdapter
@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import server.FirestoreSeed
-import server.StubApiServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +44,7 @@ class NetworkingTest {
 
     @Before
     fun seed() {
-        System.setProperty(K4EApi.K4EApiFactory.BASE_URL_SETTING, server.baseUrl())
+        TestServer.reset()
         System.setProperty("firebase.auth.uid", "u1")
         FirestoreSeed.seedUsers()
     }
@@ -228,8 +227,4 @@ class NetworkingTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    companion object {
-        val server: StubApiServer by lazy { StubApiServer.start(0) }
-    }
 }
