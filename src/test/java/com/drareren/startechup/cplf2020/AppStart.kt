@@ -12,11 +12,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import server.FirestoreSeed
 import java.io.File
 
 /**
  * The app's start (README): `mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false`.
- * Starts the stub API server, points the app at it and launches MainActivity under Robolectric; prints the
+ * Starts the stub API server, points the app at it, seeds the chat users (signed in as u1) and launches MainActivity under Robolectric; prints the
  * screen's visible text and saves target/screens/main.png, then does the same for the screen each section
  * button opens. Not a test: surefire's default includes leave it out of the test run.
  */
@@ -26,9 +27,11 @@ class AppStart {
     @Test
     fun start() {
         println("stub API server: " + TestServer.reset().baseUrl())
+        System.setProperty("firebase.auth.uid", "u1")
+        FirestoreSeed.seedUsers()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         show("main", main)
-        for (button in listOf(R.id.buttonSpeakers)) {
+        for (button in listOf(R.id.buttonSpeakers, R.id.buttonNetworking)) {
             main.findViewById<View>(button).performClick()
             val intent = shadowOf(main).nextStartedActivity
             @Suppress("UNCHECKED_CAST")
