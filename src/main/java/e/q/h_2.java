@@ -6,24 +6,32 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntRange;
+import kotlin.sequences.Sequence;
+
 /**
- * Each static method forwards its arguments unchanged to a same-named method of r, k, j_2, i_2, n
- * or o. Overloads sharing a name differ only by parameter types, so a change of argument type can
+ * Each static method forwards its arguments unchanged to the matching function of Kotlin's
+ * CollectionsKt. Overloads sharing a name differ only by parameter types, so a change of argument type can
  * pick a different target.
  */
-public final class h_2 extends r {
+public final class h_2 {
 
     public static <T> int a(Iterable<? extends T> $receiver, int index) {
-        return k.a($receiver, index);
+        return CollectionsKt.collectionSizeOrDefault($receiver, index);
     }
 
-    public static String a(Iterable $receiver, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, e.u.c.b_2 transform, int mask, Object obj) {
-        return r.a($receiver, separator, prefix, postfix, limit, truncated, transform, mask, obj);
+    public static String a(Iterable $receiver, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1 transform, int mask, Object obj) {
+        // The mask's bits stand for the arguments left at their defaults.
+        return CollectionsKt.joinToString($receiver, (mask & 1) != 0 ? ", " : separator, (mask & 2) != 0 ? "" : prefix,
+                (mask & 4) != 0 ? "" : postfix, (mask & 8) != 0 ? -1 : limit, (mask & 16) != 0 ? "..." : truncated,
+                (mask & 32) != 0 ? null : transform);
     }
 
 
     public static <T> ArrayList<T> a(T... elements) {
-        return j_2.a(elements);
+        return CollectionsKt.arrayListOf(elements);
     }
 
     /**
@@ -31,16 +39,16 @@ public final class h_2 extends r {
      * non-varargs match.
      */
     public static <T> List<T> a() {
-        return j_2.a();
+        return CollectionsKt.emptyList();
     }
 
 
     public static <T> List<T> a(Iterable<? extends Iterable<? extends T>> $receiver) {
-        return k.a($receiver);
+        return CollectionsKt.flatten($receiver);
     }
 
     public static <T> List<T> a(Iterable<? extends T> $receiver, Comparator<? super T> comparator) {
-        return r.a($receiver, comparator);
+        return CollectionsKt.sortedWith($receiver, comparator);
     }
 
 
@@ -49,45 +57,45 @@ public final class h_2 extends r {
      * an explicit array or two or more arguments reach the varargs form.
      */
     public static <T> List<T> a(T element) {
-        return i_2.a(element);
+        return CollectionsKt.listOf(element);
     }
 
 
-    public static <T> List<T> a(List<? extends T> $receiver, e.v.d_2 indices) {
-        return r.a($receiver, indices);
+    public static <T> List<T> a(List<? extends T> $receiver, IntRange indices) {
+        return CollectionsKt.slice($receiver, indices);
     }
 
     public static <T> void a(List<T> $receiver, Comparator<? super T> comparator) {
-        n.a($receiver, comparator);
+        CollectionsKt.sortWith($receiver, comparator);
     }
 
     public static <T> boolean a(Iterable<? extends T> $receiver, T element) {
-        return r.a($receiver, element);
+        return CollectionsKt.contains($receiver, element);
     }
 
-    public static <T> boolean a(List<T> $receiver, e.u.c.b_2<? super T, Boolean> predicate) {
-        return o.a($receiver, predicate);
+    public static <T> boolean a(List<T> $receiver, Function1<? super T, Boolean> predicate) {
+        return CollectionsKt.removeAll($receiver, predicate);
     }
 
     public static int[] a(Collection<Integer> $receiver) {
-        return r.a($receiver);
+        return CollectionsKt.toIntArray($receiver);
 
     }
 
-    public static <T> e.x.b_2<T> b(Iterable<? extends T> $receiver) {
-        return r.b($receiver);
+    public static <T> Sequence<T> b(Iterable<? extends T> $receiver) {
+        return CollectionsKt.asSequence($receiver);
     }
 
     public static <T> List<T> b(Collection<? extends T> $receiver) {
-        return r.b($receiver);
+        return CollectionsKt.toMutableList($receiver);
     }
 
     public static <T> List<T> b(List<? extends T> $receiver) {
-        return j_2.b($receiver);
+        return CollectionsKt.optimizeReadOnlyList($receiver);
     }
 
     public static <T> Set<T> b(Iterable<? extends T> $receiver, Iterable<? extends T> other) {
-        return r.b($receiver, other);
+        return CollectionsKt.intersect($receiver, other);
     }
 
     /**
@@ -95,67 +103,67 @@ public final class h_2 extends r {
      * callers cannot go on past it.
      */
     public static void b() {
-        j_2.b();
+        CollectionsKt.throwCountOverflow();
         throw null;
     }
 
     public static <T> List<T> c(Iterable<? extends T> $receiver) {
-        return r.c($receiver);
+        return CollectionsKt.distinct($receiver);
     }
 
     public static <T> List<T> c(T... elements) {
-        return j_2.c(elements);
+        return CollectionsKt.listOf(elements);
     }
 
     public static <T> Set<T> c(Iterable<? extends T> $receiver, Iterable<? extends T> other) {
-        return r.c($receiver, other);
+        return CollectionsKt.subtract($receiver, other);
     }
 
     /**
      * Same as b(): this always ends in an exception.
      */
     public static void c() {
-        j_2.c();
+        CollectionsKt.throwIndexOverflow();
         throw null;
     }
 
     public static <T> T d(Iterable<? extends T> $receiver) {
-        return r.d($receiver);
+        return CollectionsKt.first($receiver);
 
     }
 
     public static <T> T d(List<? extends T> $receiver) {
-        return r.d($receiver);
+        return CollectionsKt.first($receiver);
 
     }
 
     public static Float e(Iterable<Float> $receiver) {
-        return r.e($receiver);
+        return CollectionsKt.maxOrNull($receiver);
     }
 
     public static <T> T e(List<? extends T> $receiver) {
-        return r.e($receiver);
+        return CollectionsKt.firstOrNull($receiver);
     }
 
 
     public static <T> T f(Iterable<? extends T> $receiver) {
-        return r.f($receiver);
+        return CollectionsKt.last($receiver);
     }
 
     public static <T> T f(List<? extends T> $receiver) {
-        return r.f($receiver);
+        return CollectionsKt.last($receiver);
     }
 
     public static <T> T g(List<? extends T> $receiver) {
-        return r.g($receiver);
+        return CollectionsKt.lastOrNull($receiver);
     }
 
     public static <T extends Comparable<? super T>> List<T> g(Iterable<? extends T> $receiver) {
-        return r.g($receiver);
+        return CollectionsKt.sorted($receiver);
     }
 
     public static <T> List<T> i(Iterable<? extends T> $receiver) {
-        return r.i($receiver);
+        return CollectionsKt.toList($receiver);
 
     }
 }

@@ -2,13 +2,21 @@ package i.a.a;
 
 import java.io.Serializable;
 
-public final class b_2 extends i.a.a.r.c_2
-        implements o, Serializable {
+import org.joda.time.Chronology;
+import org.joda.time.DateTimeField;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.DateTimeZone;
+import org.joda.time.ReadableDateTime;
+import org.joda.time.base.BaseDateTime;
+import org.joda.time.field.AbstractReadableInstantFieldProperty;
+
+public final class b_2 extends BaseDateTime
+        implements ReadableDateTime, Serializable {
 
     public b_2() {
     }
 
-    public b_2(long instant, i.a.a.a_2 chronology) {
+    public b_2(long instant, Chronology chronology) {
         super(instant, chronology);
     }
 
@@ -17,61 +25,61 @@ public final class b_2 extends i.a.a.r.c_2
     }
 
     public b_2 a
-            (f_2 fieldType)
+            (DateTimeZone fieldType)
     {
-        // The result keeps this instant; only the chronology given by c().a(fieldType) is
+        // The result keeps this instant; only the chronology, moved to the zone fieldType, is
         // replaced.
-        return b(c().a(fieldType));
+        return b(getChronology().withZone(fieldType));
     }
 
     public b_2 b
-            (i.a.a.a_2 newChronology) {
-        // The chronology is passed through e_2.a before the comparison. If the result is the very
-        // same instance as c(), this object is returned and no copy is made.
-        newChronology = e_2.a(newChronology);
+            (Chronology newChronology) {
+        // The chronology is passed through DateTimeUtils.getChronology before the comparison. If the
+        // result is the very same instance as getChronology(), this object is returned and no copy is made.
+        newChronology = DateTimeUtils.getChronology(newChronology);
 
-        return (newChronology == c() ? this : new b_2
-                (b(), newChronology));
+        return (newChronology == getChronology() ? this : new b_2
+                (getMillis(), newChronology));
     }
 
     public a_2 q() {
-        return new a_2(this, c().e());
+        return new a_2(this, getChronology().dayOfYear());
     }
 
     public a_2 r() {
-        return new a_2(this, c().w());
+        return new a_2(this, getChronology().year());
     }
 
     /**
-     * Pairs one date-time with one field. b() and f() read the chronology and instant from that
+     * Pairs one date-time with one field. getChronology() and getMillis() read the chronology and instant from that
      * date-time each time they are called.
      */
     public final static class a_2
-            extends i.a.a.t.a_2 {
+            extends AbstractReadableInstantFieldProperty {
 
         private b_2 b;
-        private c_2 c;
+        private DateTimeField c;
 
         a_2
                 (b_2 dateTime,
-                        c_2 field) {
+                        DateTimeField field) {
             b = dateTime;
             c = field;
         }
 
         @Override
-        protected i.a.a.a_2 b() {
-            return b.c();
+        protected Chronology getChronology() {
+            return b.getChronology();
         }
 
         @Override
-        public c_2 c() {
+        public DateTimeField getField() {
             return c;
         }
 
         @Override
-        protected long f() {
-            return b.b();
+        protected long getMillis() {
+            return b.getMillis();
         }
     }
 }

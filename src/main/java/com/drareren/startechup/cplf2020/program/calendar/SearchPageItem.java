@@ -13,7 +13,7 @@ public final class SearchPageItem {
     private int count;
 
     public SearchPageItem(SessionGroup type, int count) {
-        Intrinsics.b(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         this.count = count;
     }
