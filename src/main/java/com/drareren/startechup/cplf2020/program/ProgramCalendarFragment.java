@@ -15,10 +15,10 @@ import com.drareren.startechup.cplf2020.repository.database.entities.EventSettin
 import com.drareren.startechup.cplf2020.repository.database.entities.Session;
 import com.drareren.startechup.cplf2020.ui.widgets.CalendarViewPager;
 
-import e.p;
-import e.u.c.b_2;
-import e.u.d.i_2;
-import e.u.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 import java.util.List;
@@ -35,19 +35,19 @@ public final class ProgramCalendarFragment extends ScreenBaseFragment {
    * Each emitted resource replaces the pager's day data with the regrouped sessions.
    */
   protected final void observeSessions() {
-    final class SessionsObserver extends j_2 implements b_2 {
+    final class SessionsObserver extends Lambda implements Function1 {
       SessionsObserver() {
         super(1);
       }
 
       @Override
-      public Object a(Object o) {
+      public Object invoke(Object o) {
         a((Resource) o);
-        return p.a;
+        return Unit.INSTANCE;
       }
 
       public final void a(Resource<? extends List<? extends Session>> it) {
-        i_2.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ProgramCalendarFragment.this.showSessions(it.getData());
       }
     }
@@ -60,7 +60,7 @@ public final class ProgramCalendarFragment extends ScreenBaseFragment {
     // branch.
     DayPagerAdapter adapter = sessionAdapter;
     if (adapter == null) {
-      i_2.c("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
     }
 
     adapter.setDateSessions(this.groupSessions(sessions));
@@ -76,21 +76,21 @@ public final class ProgramCalendarFragment extends ScreenBaseFragment {
    * first emission finds it.
    */
   @Override
-  public void initView(View view) {
-    i_2.b(view, "view");
-    final class SettingsObserver extends j_2 implements b_2 {
+  public void initViews(View view) {
+    Intrinsics.checkNotNullParameter(view, "view");
+    final class SettingsObserver extends Lambda implements Function1 {
       SettingsObserver() {
         super(1);
       }
 
       @Override
-      public Object a(Object o) {
+      public Object invoke(Object o) {
         a((EventSettings) o);
-        return p.a;
+        return Unit.INSTANCE;
       }
 
       public final void a(EventSettings it) {
-        i_2.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         String color = it.getTopBackgroundColor();
         // A null colour leaves the tab background unchanged. Color.parseColor throws
         // IllegalArgumentException for an unparseable string.
@@ -105,15 +105,15 @@ public final class ProgramCalendarFragment extends ScreenBaseFragment {
         }
       }
     }
-    this.getViewModel().getEventSettings().subscribe(new SettingsObserver());
+    this.getViewModel().getEventSettings().getSettings(new SettingsObserver());
     FragmentManager fragmentManager = this.getChildFragmentManager();
-    i_2.a(fragmentManager, "childFragmentManager");
+    Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
     sessionAdapter = new DayPagerAdapter(fragmentManager);
     CalendarViewPager pager = (CalendarViewPager) this.findCachedViewById(ViewIds.viewPagerCalendar);
-    i_2.a(pager, "viewPagerCalendar");
+    Intrinsics.checkNotNullExpressionValue(pager, "viewPagerCalendar");
     DayPagerAdapter adapter = sessionAdapter;
     if (adapter == null) {
-      i_2.c("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
     }
 
     pager.setAdapter(adapter);
@@ -121,10 +121,10 @@ public final class ProgramCalendarFragment extends ScreenBaseFragment {
   }
 
   @Override
-  public void N() {
+  public void onDestroyView() {
     // The cache is cleared after the superclass call, so later lookups search the views again
     // instead of returning stale ones.
-    super.N();
+    super.onDestroyView();
     this.clearFindViewByIdCache();
   }
 
@@ -140,7 +140,7 @@ public final class ProgramCalendarFragment extends ScreenBaseFragment {
 
     View view = (View) viewCache.get(id);
     if (view == null) {
-      View root = this.A();
+      View root = this.getView();
       // With no root there is nothing to search, so null is returned and nothing is cached.
       if (root == null) {
         return null;

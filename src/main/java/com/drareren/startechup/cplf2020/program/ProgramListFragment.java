@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.drareren.startechup.cplf2020.R;
 import com.drareren.startechup.cplf2020.ViewIds;
-import com.drareren.startechup.cplf2020.program.calendar.SessionPagerAdapter2;
+import com.drareren.startechup.cplf2020.program.calendar.SessionDayPagerAdapter;
 import com.drareren.startechup.cplf2020.network.ContentRepository;
 import com.drareren.startechup.cplf2020.program.base.ScreenBaseFragment;
 import com.drareren.startechup.cplf2020.repository.database.entities.EventSettings;
@@ -18,11 +18,13 @@ import com.drareren.startechup.cplf2020.repository.database.entities.LabelEntity
 import com.drareren.startechup.cplf2020.repository.database.entities.Session;
 import com.drareren.startechup.cplf2020.ui.widgets.SearchView;
 
-import e.p;
-import e.q.h_2;
-import e.u.c.b_2;
-import e.u.d.i_2;
-import e.u.d.j_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -36,17 +38,17 @@ import java.util.List;
  */
 public final class ProgramListFragment extends ScreenBaseFragment {
 
-  private SessionPagerAdapter2 programAdapter;
+  private SessionDayPagerAdapter programAdapter;
   private HashMap viewCache;
 
   /**
    * Static accessor so the inner observers can reach the adapter. It takes the null branch if
    * called before initView.
    */
-  public static final SessionPagerAdapter2 getAdapter(ProgramListFragment fragment) {
-    SessionPagerAdapter2 adapter = fragment.programAdapter;
+  public static final SessionDayPagerAdapter getAdapter(ProgramListFragment fragment) {
+    SessionDayPagerAdapter adapter = fragment.programAdapter;
     if (adapter == null) {
-      i_2.c("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
     }
 
     return adapter;
@@ -58,11 +60,10 @@ public final class ProgramListFragment extends ScreenBaseFragment {
    */
   private final List<SearchView.SearchFilter> buildFilters(List<String> labels,
       SearchView.SearchFilter.Type filterType) {
-    Iterable distinctLabels = h_2.c((Iterable) labels);
-    ArrayList filters = new ArrayList(h_2.a(distinctLabels, 10));
+    Iterable distinctLabels = CollectionsKt.distinct((Iterable) labels);
+    ArrayList filters = new ArrayList(CollectionsKt.collectionSizeOrDefault(distinctLabels, 10));
     for (String label : (Iterable<String>) distinctLabels) {
-      filters.add(new SearchView.SearchFilter(label + filterType.getKey(), filterType, label, false,
-          8, null));
+      filters.add(new SearchView.SearchFilter(label + filterType.getKey(), filterType, label, false));
     }
 
     // Filters whose value is null or empty are dropped, so blank labels never appear as chips.
@@ -87,12 +88,12 @@ public final class ProgramListFragment extends ScreenBaseFragment {
    * from plain query edits.
    */
   private final void searchPrograms(String prompt, List<SearchView.SearchFilter> filters) {
-    SessionPagerAdapter2 adapter = programAdapter;
+    SessionDayPagerAdapter adapter = programAdapter;
     if (adapter == null) {
-      i_2.c("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
     }
 
-    adapter.setItems2(this.groupSessions(
+    adapter.updateItems(this.groupSessions(
         ContentRepository.filterSessions(getViewModel().getSessions(), null, prompt, filters, 1,
             null)));
   }
@@ -113,8 +114,8 @@ public final class ProgramListFragment extends ScreenBaseFragment {
   private final List<String> collectRoomNames(List<? extends Session> sessions) {
     List rooms;
     if (sessions != null) {
-      rooms = h_2.a((Iterable) sessions,
-          e.r.a_2.a(RoomOrderSelector.INSTANCE, RoomNameSelector.INSTANCE));
+      rooms = CollectionsKt.sortedWith((Iterable) sessions,
+          ComparisonsKt.compareBy(RoomOrderSelector.INSTANCE, RoomNameSelector.INSTANCE));
     } else {
       rooms = null;
     }
@@ -134,16 +135,16 @@ public final class ProgramListFragment extends ScreenBaseFragment {
 
   @Override
   public void showSessions(List<? extends Session> sessions) {
-    // When k() is null, both the adapter and the filters are left untouched.
-    if (this.k() == null) {
+    // When getContext() is null, both the adapter and the filters are left untouched.
+    if (this.getContext() == null) {
       return;
     }
-    SessionPagerAdapter2 adapter = programAdapter;
+    SessionDayPagerAdapter adapter = programAdapter;
     if (adapter == null) {
-      i_2.c("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
     }
 
-    adapter.setItems2(this.groupSessions(sessions));
+    adapter.updateItems(this.groupSessions(sessions));
     // Null sessions still reach the adapter above but skip the filter rebuild, so the previous
     // chips stay.
     if (sessions != null) {
@@ -162,10 +163,9 @@ public final class ProgramListFragment extends ScreenBaseFragment {
       }
 
       String categoryTitle = this.getString(R.string.category);
-      i_2.a((Object) categoryTitle, "getString(R.string.category)");
+      Intrinsics.checkNotNullExpressionValue((Object) categoryTitle, "getString(R.string.category)");
       filters.addAll(this.buildFilters(categories,
-          new SearchView.SearchFilter.Type("labelCategorySession", categoryTitle, false, false, 12,
-              null)));
+          new SearchView.SearchFilter.Type("labelCategorySession", categoryTitle)));
 
       Collection sessionTypes = new ArrayList<>();
       Iterator<? extends Session> typeIterator = sessions.iterator();
@@ -177,11 +177,11 @@ public final class ProgramListFragment extends ScreenBaseFragment {
         }
       }
 
-      List typeLabels = h_2.g(sessionTypes);
+      List typeLabels = CollectionsKt.sorted(sessionTypes);
       String typeTitle = this.getString(R.string.session_type);
-      i_2.a((Object) typeTitle, "getString(R.string.session_type)");
+      Intrinsics.checkNotNullExpressionValue((Object) typeTitle, "getString(R.string.session_type)");
       filters.addAll(this.buildFilters(typeLabels,
-          new SearchView.SearchFilter.Type("labelTypeSession", typeTitle, false, false, 12, null)));
+          new SearchView.SearchFilter.Type("labelTypeSession", typeTitle)));
 
       ArrayList<String> themes = new ArrayList<>();
       Iterator<? extends Session> themeIterator = sessions.iterator();
@@ -194,16 +194,15 @@ public final class ProgramListFragment extends ScreenBaseFragment {
       }
 
       String themeTitle = this.getString(R.string.theme);
-      i_2.a((Object) themeTitle, "getString(R.string.theme)");
+      Intrinsics.checkNotNullExpressionValue((Object) themeTitle, "getString(R.string.theme)");
       filters.addAll(this.buildFilters(themes,
-          new SearchView.SearchFilter.Type("labelThemeSession", themeTitle, false, false, 12,
-              null)));
+          new SearchView.SearchFilter.Type("labelThemeSession", themeTitle)));
 
       List<String> roomNames = this.collectRoomNames(sessions);
       String roomTitle = this.getString(R.string.room);
-      i_2.a((Object) roomTitle, "getString(R.string.room)");
+      Intrinsics.checkNotNullExpressionValue((Object) roomTitle, "getString(R.string.room)");
       filters.addAll(this.buildFilters(roomNames,
-          new SearchView.SearchFilter.Type("room", roomTitle, false, false, 12, null)));
+          new SearchView.SearchFilter.Type("room", roomTitle)));
 
       Collection tagLists = new ArrayList<>();
       Iterator<? extends Session> tagIterator = sessions.iterator();
@@ -230,11 +229,11 @@ public final class ProgramListFragment extends ScreenBaseFragment {
         }
       }
 
-      List tagNames = h_2.c((Iterable) h_2.g((Iterable) h_2.a((Iterable) tagLists)));
+      List tagNames = CollectionsKt.distinct((Iterable) CollectionsKt.sorted((Iterable) CollectionsKt.flatten((Iterable) tagLists)));
       String tagTitle = this.getString(R.string.tag);
-      i_2.a((Object) tagTitle, "getString(R.string.tag)");
+      Intrinsics.checkNotNullExpressionValue((Object) tagTitle, "getString(R.string.tag)");
       filters.addAll(this.buildFilters(tagNames,
-          new SearchView.SearchFilter.Type("tag", tagTitle, false, false, 12, null)));
+          new SearchView.SearchFilter.Type("tag", tagTitle)));
       // The whole filter set is replaced at once, so chips from earlier session lists do not
       // remain.
       SearchView searchView = (SearchView) this.findCachedViewById(ViewIds.searchProgramsView);
@@ -246,23 +245,23 @@ public final class ProgramListFragment extends ScreenBaseFragment {
   }
 
   @Override
-  public void N() {
-    super.N();
+  public void onDestroyView() {
+    super.onDestroyView();
     this.clearFindViewByIdCache();
   }
 
   @Override
-  public void initView(View view) {
-    i_2.b(view, "view");
-    final class SettingsObserver extends j_2 implements b_2 {
+  public void initViews(View view) {
+    Intrinsics.checkNotNullParameter(view, "view");
+    final class SettingsObserver extends Lambda implements Function1 {
       SettingsObserver() {
         super(1);
       }
 
       @Override
-      public Object a(Object o) {
+      public Object invoke(Object o) {
         a((EventSettings) o);
-        return p.a;
+        return Unit.INSTANCE;
       }
 
       /**
@@ -270,7 +269,7 @@ public final class ProgramListFragment extends ScreenBaseFragment {
        * search bar, tabs and refresh area.
        */
       public final void a(EventSettings it) {
-        i_2.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         String color = it.getTopBackgroundColor();
         if (color != null) {
           ColorDrawable background = new ColorDrawable(Color.parseColor(color));
@@ -295,8 +294,8 @@ public final class ProgramListFragment extends ScreenBaseFragment {
 
       }
     }
-    this.getViewModel().getEventSettings().subscribe(new SettingsObserver());
-    final class RefreshObserver extends j_2 implements e.u.c.a_2 {
+    this.getViewModel().getEventSettings().getSettings(new SettingsObserver());
+    final class RefreshObserver extends Lambda implements Function0 {
       RefreshObserver() {
         super(0);
       }
@@ -306,21 +305,21 @@ public final class ProgramListFragment extends ScreenBaseFragment {
       }
 
       @Override
-      public Object b() {
+      public Object invoke() {
         this.refreshAdapter();
-        return p.a;
+        return Unit.INSTANCE;
       }
     }
     // On a refresh signal, the adapter's pages are rebuilt rather than regrouped here.
     this.getViewModel().getSessions().subscribeRefresh(new RefreshObserver());
     FragmentManager fragmentManager = this.getChildFragmentManager();
-    i_2.a(fragmentManager, "childFragmentManager");
-    programAdapter = new SessionPagerAdapter2(fragmentManager);
+    Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
+    programAdapter = new SessionDayPagerAdapter(fragmentManager);
     ViewPager pager = (ViewPager) this.findCachedViewById(ViewIds.viewPagerPrograms);
-    i_2.a(pager, "viewPagerPrograms");
-    SessionPagerAdapter2 adapter = programAdapter;
+    Intrinsics.checkNotNullExpressionValue(pager, "viewPagerPrograms");
+    SessionDayPagerAdapter adapter = programAdapter;
     if (adapter == null) {
-      i_2.c("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
     }
 
     // The cast assumes the layout holds the search view. Listeners are attached only after the
@@ -344,7 +343,7 @@ public final class ProgramListFragment extends ScreenBaseFragment {
           public void onEditingChanged(boolean editing) {
             SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ProgramListFragment.this
                 .findCachedViewById(ViewIds.swipeRefreshPrograms);
-            i_2.a(swipeRefresh, "swipeRefreshPrograms");
+            Intrinsics.checkNotNullExpressionValue(swipeRefresh, "swipeRefreshPrograms");
             // Pull-to-refresh is off while the user is typing, so a swipe cannot reload in the
             // middle of a search.
             swipeRefresh.setEnabled(!editing);
@@ -383,7 +382,7 @@ public final class ProgramListFragment extends ScreenBaseFragment {
 
     Object view = viewCache.get(id);
     if (view == null) {
-      View root = this.A();
+      View root = this.getView();
       if (root == null) {
         return null;
       }

@@ -3,21 +3,21 @@ package com.drareren.startechup.cplf2020.program;
 import com.drareren.startechup.cplf2020.repository.database.entities.MapEntity;
 import com.drareren.startechup.cplf2020.repository.database.entities.Session;
 
-import e.u.c.b_2;
-import e.u.d.i_2;
-import e.u.d.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sort key taken from a session's room order. It is null when the session has no room object. The
  * one instance is stateless and shared.
  */
-final class RoomOrderSelector extends j_2<Integer> implements b_2<Session, Integer> {
+final class RoomOrderSelector extends Lambda<Integer> implements Function1<Session, Integer> {
 
   public static final RoomOrderSelector INSTANCE;
 
   @Override
-  public final Integer a(Session it) {
-    i_2.b(it, "it");
+  public final Integer invoke(Session it) {
+    Intrinsics.checkNotNullParameter(it, "it");
     MapEntity roomObject = it.getRoomObject();
     Integer order;
     if (roomObject != null) {

@@ -15,6 +15,15 @@ public abstract class BaseFragment extends Fragment {
 
     public abstract void initViews(View view);
 
+    /** The fragment's view; throws IllegalStateException when it has none. */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " has no view.");
+        }
+        return view;
+    }
+
     /** Forgets the views a subclass has looked up; called when its view is destroyed. */
     public void clearViewCache() {
     }

@@ -18,7 +18,7 @@ final class DateSelector extends Lambda<String> implements Function1<Session, St
 
     @Override
     public final String invoke(Session it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getDate();
     }
 

@@ -32,7 +32,7 @@ public final class DateSessions {
         if (this != obj) {
             if (obj instanceof DateSessions) {
                 DateSessions dateSessions = (DateSessions) obj;
-                if (e.u.d.i_2.a((Object) this.date, (Object) dateSessions.date) && e.u.d.i_2.a(this.sessions, dateSessions.sessions)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual((Object) this.date, (Object) dateSessions.date) && kotlin.jvm.internal.Intrinsics.areEqual(this.sessions, dateSessions.sessions)) {
                     return true;
                 }
             }

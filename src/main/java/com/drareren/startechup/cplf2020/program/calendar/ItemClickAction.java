@@ -30,14 +30,14 @@ final class ItemClickAction extends Lambda implements Function3 {
         return Unit.INSTANCE;
     }
 
-    public final void onItemClick(Session item, View itemView, int position) { Intrinsics.b(item, "item");
-        Intrinsics.b(itemView, "itemView");
+    public final void onItemClick(Session item, View itemView, int position) { Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
         CalendarHelper calendarHelper = CalendarHelper.INSTANCE;
 
         // openSession gets the context of the clicked view, so it runs with whatever context hosts
         // the list.
         Context context = itemView.getContext();
-        Intrinsics.a(context, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         calendarHelper.openSession(context, item);
     }
 }

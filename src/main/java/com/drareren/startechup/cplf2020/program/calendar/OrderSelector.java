@@ -19,7 +19,7 @@ final class OrderSelector extends Lambda<Integer> implements Function1<Session, 
 
     @Override
     public final Integer invoke(Session it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getOrder();
     }
 

@@ -134,11 +134,11 @@ class ProgramCalendarFragment : BaseFragment() {
             // session.
             setEventClickListener { calendarEvent ->
                 val context = view.context
-                CalendarHelper.addEventToCalendar(context, calendarEvent.session as Session)
+                CalendarHelper.openSession(context, calendarEvent.session as Session)
             }
         }
         showSessions(arguments?.getParcelableArrayList(Session::class.java.simpleName))
-        (activity as ProgramActivity).eventSettings.observeSettings { eventSettings ->
+        (activity as ProgramActivity).settingsRepository().getSettings { eventSettings ->
             val topBackgroundColor = eventSettings.topBackgroundColor.let {
                 if (it == null) {
                     // Reads the colour resource as a string, so both branches go through

@@ -19,7 +19,7 @@ final class RoomNameSelector extends Lambda<String> implements Function1<Session
 
     @Override
     public final String invoke(Session it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         MapEntity roomObject = it.getRoomObject();
         // A session without a room object yields null and sorts ahead of named rooms.
         return roomObject!= null ? roomObject.getName() : null;

@@ -19,7 +19,7 @@ final class RoomOrderSelector extends Lambda<Integer> implements Function1<Sessi
 
     @Override
     public final Integer invoke(Session it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         MapEntity roomObject = it.getRoomObject();
         // A session without a room object yields null, which sorts ahead of every room with an
         // order.

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 import com.drareren.startechup.cplf2020.ui.pager.ListPagerAdapter;
-import com.drareren.startechup.cplf2020.ui.view.DateFormatter;
+import com.drareren.startechup.cplf2020.ui.view.DateUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,26 +23,26 @@ public final class SessionDayPagerAdapter extends ListPagerAdapter<DateSessions>
 
     public SessionDayPagerAdapter(FragmentManager fm) {
         super(fm);
-        Intrinsics.b(fm, "fm");
+        Intrinsics.checkNotNullParameter(fm, "fm");
     }
 
     @Override
     public int getItemPosition(Object object) {
-        Intrinsics.b(object, "object");
+        Intrinsics.checkNotNullParameter(object, "object");
         // Returning POSITION_NONE for every object makes the pager treat all pages as changed
         // after each data update.
         return POSITION_NONE;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // The title is the date converted from YYYY_MM_DD to dd_MMM, a newline, then the session
         // count in parentheses. A null session list counts as 0, and a null date gives the
         // fallback text.
         String date = ((DateSessions)getItems().get(position)).getDate();
         if (date != null) {
-            String title=new StringBuilder().append(DateFormatter.INSTANCE.convert(date,
-                    DateFormatter.DateFormat.YYYY_MM_DD, DateFormatter.DateFormat.dd_MMM)).append("\n(").
+            String title=new StringBuilder().append(DateUtils.DateFormatter.format(date,
+                    DateUtils.DateFormat.YYYY_MM_DD, DateUtils.DateFormat.dd_MMM)).append("\n(").
                     append(((DateSessions)getItems().get(position)).getSessions() != null? ((DateSessions)getItems().get(position)).getSessions().size() :0 )
                     .append(')')
                     .toString();
@@ -55,19 +55,19 @@ public final class SessionDayPagerAdapter extends ListPagerAdapter<DateSessions>
 
 
     public void updateItems( List<DateSessions> newItems) {
-        Intrinsics.b(newItems, "newItems");
+        Intrinsics.checkNotNullParameter(newItems, "newItems");
         super.setItems(newItems);
          // An empty list is replaced by one DateSessions with null date and sessions, so the pager
          // always has a page. That page shows the fallback title.
          if (getItems().isEmpty()) {
-            super.setItems(CollectionsKt.a(new DateSessions[]{new DateSessions(null, null)}));
+            super.setItems(CollectionsKt.arrayListOf(new DateSessions[]{new DateSessions(null, null)}));
         }
 
         for ( int pos=0;pos < getItems().size();pos++) {
 
             DateSessions item=(DateSessions) getItems().get(pos);
-            // Only fragments already built by c get the new sessions; others read them from their
-            // Bundle when c creates them.
+            // Only fragments already built by getItem get the new sessions; others read them from their
+            // Bundle when getItem creates them.
             SessionPageFragment fragment= this.fragments.get(pos);
             if(fragment!=null)
             fragment.setSessions(item.getSessions());
@@ -75,11 +75,11 @@ public final class SessionDayPagerAdapter extends ListPagerAdapter<DateSessions>
 
 
         }
-        b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public Fragment c(int pos) {
+    public Fragment getItem(int pos) {
 
         SessionPageFragment fragment= SessionPageFragment.factory.newInstance(((DateSessions) getItems().get(pos)).getSessions());
         // Each call replaces any fragment stored earlier for the same position.
@@ -95,7 +95,7 @@ public final class SessionDayPagerAdapter extends ListPagerAdapter<DateSessions>
         for ( Object item : getItems()) {
             int next = pos + 1;
             if (pos < 0) {
-                CollectionsKt.c();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             DateSessions dateSession=(DateSessions)item;

@@ -11,7 +11,7 @@ import com.drareren.startechup.cplf2020.program.base.BaseFragment;
 import com.drareren.startechup.cplf2020.repository.database.entities.Session;
 import com.drareren.startechup.cplf2020.adapters.ProgramAdapter;
 import com.drareren.startechup.cplf2020.presentation.program.adapters.decorations.DividerDecoration;
-import com.drareren.startechup.cplf2020.ui.view.DateFormatter;
+import com.drareren.startechup.cplf2020.ui.view.DateUtils;
 import com.drareren.startechup.cplf2020.ui.view.ViewHelper;
 
 import java.util.ArrayList;
@@ -22,6 +22,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+
+import org.joda.time.DateTime;
 
 /**
  * Shows one day's sessions as a sorted list, then scrolls by a count derived from those sessions.
@@ -38,8 +40,8 @@ public final class SessionPageFragment extends BaseFragment {
      * instead of returning ones cached earlier.
      */
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -64,23 +66,24 @@ public final class SessionPageFragment extends BaseFragment {
             adapter.setItems(sorted);
 
             sortedCount = sorted.size();
+            currentCount = 0;
 
             for (Session session : sorted) {
                 // Date and start are joined with a single space to match the YYYY_MM_DD_kk_mm
                 // pattern.
-                i.a.a.b_2 date =
-                        DateFormatter.INSTANCE.parse(
+                DateTime date =
+                        DateUtils.DateFormatter.parse(
                                 session.getDate() + " " + session.getStart(),
-                                DateFormatter.DateFormat.YYYY_MM_DD_kk_mm);
+                                DateUtils.DateFormat.YYYY_MM_DD_kk_mm);
                 // If a session does not parse, this call ends with an exception, and sessions
                 // after it are not counted.
                 if (date == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                // A session adds to currentCount only when all three checks against b_2.s() hold.
-                boolean showDate = date.a() && Intrinsics.areEqual(date.r(), i.a.a.b_2.s().r())
-                        && Intrinsics.areEqual(date.q(), i.a.a.b_2.s().q());
+                // A session adds to currentCount only when all three checks against DateTime.now() hold.
+                boolean showDate = date.isAfterNow() && Intrinsics.areEqual(date.year(), DateTime.now().year())
+                        && Intrinsics.areEqual(date.dayOfYear(), DateTime.now().dayOfYear());
                 if(showDate) {
                     currentCount++;
                 }
@@ -91,20 +94,20 @@ public final class SessionPageFragment extends BaseFragment {
     @Override
     public void initViews(View view) {
 
-        Intrinsics.b(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         adapter.setOnItemClickListener(ItemClickAction.INSTANCE);
 
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.listRecyclerView);
-        Intrinsics.a(recyclerView, "listRecyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "listRecyclerView");
         recyclerView.setAdapter(adapter);
 
         ViewHelper viewHelper=ViewHelper.INSTANCE;
         recyclerView=(RecyclerView) findCachedView(ViewIds.listRecyclerView);
-        Intrinsics.a(recyclerView, "listRecyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "listRecyclerView");
         viewHelper.addItemDecorationOnce(recyclerView, new DividerDecoration(null,null,3,null));
 
-        Bundle bundle = i();
+        Bundle bundle = getArguments();
         // Reads the list under the key Factory.newInstance writes, which is Session's simple class
         // name. Both sides must use the same key.
         setSessions(bundle != null ? bundle.getParcelableArrayList(Session.class.getSimpleName()) : null);
@@ -112,19 +115,19 @@ public final class SessionPageFragment extends BaseFragment {
         Log.i("Marlowen","countSortedItems : "+sortedCount+" count : "+currentCount);
 
         recyclerView=(RecyclerView) findCachedView(ViewIds.listRecyclerView);
-        Intrinsics.a(recyclerView, "listRecyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "listRecyclerView");
 
         // setSessions must run first so both counters are set. For example, 12 sorted with 4
         // counted scrolls by 8. Nothing happens without a layout manager.
         RecyclerView.LayoutManager layoutManager=recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            layoutManager.i(sortedCount-currentCount);
+            layoutManager.scrollToPosition(sortedCount-currentCount);
         }
 
     }
 
     /**
-     * Caches findViewById results by id. A null lookup, or a null result from A(), is tried again
+     * Caches findViewById results by id. A null lookup, or a null result from getView(), is tried again
      * on the next call.
      */
     public View findCachedView(int id) {
@@ -133,7 +136,7 @@ public final class SessionPageFragment extends BaseFragment {
         }
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View view1 = A();
+            View view1 = getView();
             if (view1 == null) {
                 return null;
             }
@@ -163,7 +166,7 @@ public final class SessionPageFragment extends BaseFragment {
      * SessionDayPagerAdapter.refreshFragments calls this for each page it holds.
      */
     public final void refresh() {
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -187,7 +190,7 @@ public final class SessionPageFragment extends BaseFragment {
                 bundle.putParcelableArrayList(
                         Session.class.getSimpleName(), new ArrayList(list));
             }
-            fragment.m(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }

@@ -18,7 +18,7 @@ final class TitleSelector extends Lambda<String> implements Function1<Session, S
 
     @Override
     public final String invoke(Session it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getTitle();
     }
 

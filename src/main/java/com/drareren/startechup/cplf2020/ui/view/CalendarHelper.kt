@@ -5,6 +5,7 @@ import android.content.Intent
 import com.drareren.startechup.cplf2020.activities.base.BaseActivity
 import com.drareren.startechup.cplf2020.activities.details.FacultyDetailsActivity
 import com.drareren.startechup.cplf2020.repository.database.entities.Faculty
+import com.drareren.startechup.cplf2020.repository.database.entities.Session
 
 /**
  * The app's navigator: opens the detail screens with the extras they read.
@@ -13,6 +14,13 @@ object CalendarHelper {
 
     fun openFaculty(context: Context, faculty: Faculty) {
         open(context, FacultyDetailsActivity::class.java, faculty.fullName) { putExtra("key-faculty", faculty) }
+    }
+
+    /** The session screen, named until ProgramDetailsActivity comes into the build. */
+    fun openSession(context: Context, session: Session) {
+        val intent = Intent().setClassName(context, "com.drareren.startechup.cplf2020.activities.details.ProgramDetailsActivity")
+        context.startActivity(intent.putExtra(BaseActivity.KEY_TITLE, session.title ?: "").putExtra("key-session", session)
+            .apply { if (context !is android.app.Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) })
     }
 
     private fun open(context: Context, screen: Class<*>, title: String?, extras: Intent.() -> Unit) {
