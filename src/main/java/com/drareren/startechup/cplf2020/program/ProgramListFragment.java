@@ -94,8 +94,8 @@ public final class ProgramListFragment extends ScreenBaseFragment {
     }
 
     adapter.updateItems(this.groupSessions(
-        ContentRepository.filterSessions(getViewModel().getSessions(), null, prompt, filters, 1,
-            null)));
+        getViewModel().getRepository().searchSessions(ContentRepository.SEARCH_FIELDS,
+            prompt, filters)));
   }
 
   public static final void forwardSearch$ProgramListFragment(ProgramListFragment fragment,

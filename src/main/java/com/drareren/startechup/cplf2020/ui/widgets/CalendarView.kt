@@ -43,7 +43,7 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val hourHeight = 96 * density
     private val hourColumnWidth = 56 * density
     private val headerHeight = 40 * density
-    private val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply { textSize = 12 * density }
+    private val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply { textSize = 14 * density }
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     private var firstHour = 8
