@@ -145,6 +145,7 @@ public final class ProgramListFragment extends ScreenBaseFragment {
     }
 
     adapter.updateItems(this.groupSessions(sessions));
+    ((SwipeRefreshLayout) this.findCachedViewById(ViewIds.swipeRefreshPrograms)).setRefreshing(false);
     // Null sessions still reach the adapter above but skip the filter rebuild, so the previous
     // chips stay.
     if (sessions != null) {

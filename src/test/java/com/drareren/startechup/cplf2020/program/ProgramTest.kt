@@ -11,14 +11,13 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import com.drareren.startechup.cplf2020.R
+import com.drareren.startechup.cplf2020.TestServer
 import com.drareren.startechup.cplf2020.activities.ProgramActivity
 import com.drareren.startechup.cplf2020.adapters.ProgramAdapter
-import com.drareren.startechup.cplf2020.network.api.K4EApi
 import com.drareren.startechup.cplf2020.program.calendar.SessionPageFragment
 import com.drareren.startechup.cplf2020.repository.database.entities.MapEntity
 import com.drareren.startechup.cplf2020.repository.database.entities.Session
 import com.drareren.startechup.cplf2020.ui.widgets.CalendarView
-import io.realm.Realm
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.junit.After
@@ -29,15 +28,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.StubApiServer
 
 @RunWith(RobolectricTestRunner::class)
 class ProgramTest {
 
     @Before
     fun setUp() {
-        System.setProperty(K4EApi.K4EApiFactory.BASE_URL_SETTING, server.baseUrl())
-        Realm.getDefaultInstance().executeTransaction { it.deleteAll() }
+        TestServer.reset()
     }
 
     @After
@@ -177,9 +174,5 @@ class ProgramTest {
             idle()
             Thread.sleep(5)
         }
-    }
-
-    companion object {
-        val server: StubApiServer by lazy { StubApiServer.start(0) }
     }
 }
