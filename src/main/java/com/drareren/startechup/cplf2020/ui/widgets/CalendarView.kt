@@ -62,7 +62,7 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val headerRow = object : View(context) {
         override fun onDraw(canvas: Canvas) {
             canvas.drawColor(headerRowColor)
-            drawColumnTexts(canvas, headers, height / 2f)
+            drawColumnTexts(canvas, headers, height)
         }
     }
     private val grid = Grid()
@@ -119,13 +119,18 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private fun columnWidth() = (width - hourColumnWidth) / headers.size.coerceAtLeast(1)
 
-    private fun drawColumnTexts(canvas: Canvas, texts: List<String>, y: Float) {
+    /** Each room name centred in its column, on as many lines as it needs. */
+    private fun drawColumnTexts(canvas: Canvas, texts: List<String>, height: Int) {
         textPaint.color = Color.WHITE
-        textPaint.textAlign = Paint.Align.CENTER
         texts.forEachIndexed { i, text ->
-            canvas.drawText(text, hourColumnWidth + columnWidth() * (i + 0.5f), y, textPaint)
+            @Suppress("DEPRECATION")
+            val layout = StaticLayout(text, textPaint, (columnWidth() - 4 * density).toInt().coerceAtLeast(1),
+                Layout.Alignment.ALIGN_CENTER, 1f, 0f, false)
+            canvas.save()
+            canvas.translate(hourColumnWidth + columnWidth() * i + 2 * density, (height - layout.height) / 2f)
+            layout.draw(canvas)
+            canvas.restore()
         }
-        textPaint.textAlign = Paint.Align.LEFT
     }
 
     /** The block of an event: its room's column, from its begin to its end; null for a room not in the headers. */
