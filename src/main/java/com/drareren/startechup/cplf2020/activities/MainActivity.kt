@@ -22,6 +22,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         section(R.id.buttonSpeakers, FacultyActivity::class.java, R.string.speakers)
         section(R.id.buttonProgram, ProgramActivity::class.java, R.string.program)
+        section(R.id.buttonNetworking, NetworkingActivity::class.java, R.string.networking)
         findViewById<RecyclerView>(R.id.recyclerViewMessages).adapter = adapter
         (application as K4App).repository.refreshObjects(true) { adapter.setItems(it.data) }
     }
