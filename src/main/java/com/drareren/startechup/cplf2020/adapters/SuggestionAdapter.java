@@ -10,6 +10,10 @@ import android.view.ViewGroup;
 
 import com.drareren.startechup.cplf2020.R;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -18,13 +22,19 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * This is a mixed list: items of view type 0 are section headers and any other type is an
  * exhibitor row.
  */
-public final class SuggestionAdapter extends ListAdapter<ExhibitorListItem, RecyclerView.ViewHolder> implements c.f.a.a.a_2
+public final class SuggestionAdapter extends ListAdapter<ExhibitorListItem, RecyclerView.ViewHolder>
 {
     private Function3<? super ExhibitorListItem, ? super View, ? super Integer, Unit> listener;
 
     public SuggestionAdapter()
     {
         super(DIFF_CALLBACK);
+    }
+
+    // The caller refills one list: a copy lets the differ see the change.
+    public final void setItems(List<ExhibitorListItem> items)
+    {
+        submitList(new ArrayList<>(items));
     }
 
     public final void setOnItemClickListener(@NonNull Function3<? super ExhibitorListItem, ? super View, ? super Integer, Unit> listener)
@@ -86,12 +96,12 @@ public final class SuggestionAdapter extends ListAdapter<ExhibitorListItem, Recy
         DIFF_CALLBACK = new DiffUtil.ItemCallback<ExhibitorListItem>() {
             @Override
             public boolean areItemsTheSame(@NonNull ExhibitorListItem oldItemPosition, @NonNull ExhibitorListItem newItemPosition) {
-                return oldItemPosition.getViewType().equals(newItemPosition.getViewType());
+                return Objects.equals(oldItemPosition.getId(), newItemPosition.getId()) && Objects.equals(oldItemPosition.getType(), newItemPosition.getType());
             }
 
             @Override
             public boolean areContentsTheSame(@NonNull ExhibitorListItem oldItemPosition, @NonNull ExhibitorListItem newItemPosition) {
-                return oldItemPosition.getViewType().equals(newItemPosition.getViewType());
+                return oldItemPosition.equals(newItemPosition);
             }
         };
     }
