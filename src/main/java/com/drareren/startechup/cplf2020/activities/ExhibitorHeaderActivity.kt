@@ -7,8 +7,8 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
-import c.b.a.t.j.f_2
-import c.b.a.t.k.b_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.drareren.startechup.cplf2020.ImageLoader
 import com.drareren.startechup.cplf2020.R
 import com.drareren.startechup.cplf2020.activities.base.ActivityListType
@@ -36,7 +36,7 @@ class ExhibitorHeaderActivity : BaseActivity() {
 
     override fun initialize(savedInstanceState: Bundle?, intent: Intent) {
         // Casting with as String throws if the title is some other CharSequence.
-        repository().setScreenTitle(title as String)
+        repository().storeTopic(title as String)
 
         settingsRepository().getSettings { settings ->
             settings.topBackgroundColor?.let {
@@ -53,7 +53,7 @@ class ExhibitorHeaderActivity : BaseActivity() {
         }
 
         repository().onExhibitorsUpdated {
-            adapter.d()
+            adapter.notifyDataSetChanged()
         }
 
         adapter.setOnItemClickListener { item, _, _ ->
@@ -90,7 +90,7 @@ class ExhibitorHeaderActivity : BaseActivity() {
     }
 
     private fun loadExhibitors(forceRefresh: Boolean) {
-        repository().getExhibitors { resource ->
+        repository().fetchExhibitors { resource ->
             exhibitors = resource.data ?: emptyList()
 
             // The spinner stays on only while the resource is LOADING, and each emission turns it
@@ -135,13 +135,13 @@ class ExhibitorHeaderActivity : BaseActivity() {
     private fun loadFooterImage(url: String) {
         // The footer is shown before the image arrives. The Drawable callback hides it again.
         ViewHelper.showHidden(imageViewFooter)
-        ImageLoader.with(applicationContext).e().a(url).a(object : f_2<Bitmap>() {
-            override fun a(resource: Bitmap, transition: b_2<in Bitmap>?) {
+        ImageLoader.with(applicationContext).asBitmap().load(url).into(object : SimpleTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 imageViewFooter.setImageBitmap(resource)
                 ViewHelper.showHidden(imageViewFooter)
             }
 
-            override fun a(drawable: Drawable?) {
+            override fun onLoadFailed(drawable: Drawable?) {
                 ViewHelper.hideShown(imageViewFooter)
             }
         })

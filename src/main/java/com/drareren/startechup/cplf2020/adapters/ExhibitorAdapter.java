@@ -21,7 +21,7 @@ public final class ExhibitorAdapter extends BaseAdapter<Exhibitor, ExhibitorView
 
     @LayoutRes
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_exhibitor;
     }
 

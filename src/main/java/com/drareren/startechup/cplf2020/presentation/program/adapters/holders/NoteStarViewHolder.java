@@ -7,7 +7,7 @@ import com.drareren.startechup.cplf2020.R;
 import com.drareren.startechup.cplf2020.repository.database.entities.Annotatable;
 import com.drareren.startechup.cplf2020.ui.view.ViewHelper;
 
-import e.u.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holder for items that show a note icon and a star icon.
@@ -23,7 +23,7 @@ public abstract class NoteStarViewHolder<T extends Annotatable> extends BindingV
     }
 
     // Bits 2 and 4 of mask replace the matching image argument with the one found in the layout.
-    public NoteStarViewHolder(View view, ImageView imageViewNote, ImageView imageViewStar, int mask, g_2 marker) {
+    public NoteStarViewHolder(View view, ImageView imageViewNote, ImageView imageViewStar, int mask, DefaultConstructorMarker marker) {
         this(view, (mask & 2) != 0 ? (ImageView) view.findViewById(R.id.imageViewNote) : imageViewNote, (mask & 4) != 0 ? (ImageView) view.findViewById(R.id.imageViewStar) : imageViewStar);
     }
 
