@@ -21,6 +21,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         section(R.id.buttonSpeakers, FacultyActivity::class.java, R.string.speakers)
+        section(R.id.buttonExhibitors, ExhibitorHeaderActivity::class.java, R.string.exhibitors)
         findViewById<RecyclerView>(R.id.recyclerViewMessages).adapter = adapter
         (application as K4App).repository.refreshObjects(true) { adapter.setItems(it.data) }
     }
