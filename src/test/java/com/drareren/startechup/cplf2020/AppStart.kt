@@ -28,7 +28,7 @@ class AppStart {
         println("stub API server: " + TestServer.reset().baseUrl())
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         show("main", main)
-        for (button in listOf(R.id.buttonSpeakers)) {
+        for (button in listOf(R.id.buttonSpeakers, R.id.buttonExhibitors)) {
             main.findViewById<View>(button).performClick()
             val intent = shadowOf(main).nextStartedActivity
             @Suppress("UNCHECKED_CAST")
