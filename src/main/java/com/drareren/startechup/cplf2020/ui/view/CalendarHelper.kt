@@ -2,8 +2,10 @@ package com.drareren.startechup.cplf2020.ui.view
 
 import android.content.Context
 import android.content.Intent
+import com.drareren.startechup.cplf2020.activities.WebViewerActivity
 import com.drareren.startechup.cplf2020.activities.base.BaseActivity
 import com.drareren.startechup.cplf2020.activities.details.FacultyDetailsActivity
+import com.drareren.startechup.cplf2020.repository.database.entities.Exhibitor
 import com.drareren.startechup.cplf2020.repository.database.entities.Faculty
 import com.drareren.startechup.cplf2020.repository.database.entities.Session
 
@@ -20,6 +22,20 @@ object CalendarHelper {
     fun openSession(context: Context, session: Session) {
         val intent = Intent().setClassName(context, "com.drareren.startechup.cplf2020.activities.details.ProgramDetailsActivity")
         context.startActivity(intent.putExtra(BaseActivity.KEY_TITLE, session.title ?: "").putExtra("key-session", session))
+    }
+
+    fun openExhibitor(context: Context, exhibitor: Exhibitor) {
+        open(context, WebViewerActivity::class.java, exhibitor.firm) { putExtra("key-url", exhibitor.url) }
+    }
+
+    fun openLink(context: Context, url: String) {
+        open(context, WebViewerActivity::class.java, null) { putExtra("key-url", url) }
+    }
+
+    /** Opens [url] with [query] added to its query string, under the title [name]. */
+    fun openSignedLink(context: Context, name: String?, url: String?, query: String) {
+        val separator = if (url.orEmpty().contains('?')) "&" else "?"
+        open(context, WebViewerActivity::class.java, name) { putExtra("key-url", url + separator + query) }
     }
 
     private fun open(context: Context, screen: Class<*>, title: String?, extras: Intent.() -> Unit) {
