@@ -21,6 +21,8 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         section(R.id.buttonSpeakers, FacultyActivity::class.java, R.string.speakers)
+        section(R.id.buttonProgram, ProgramActivity::class.java, R.string.program)
+        section(R.id.buttonExhibitors, ExhibitorHeaderActivity::class.java, R.string.exhibitors)
         section(R.id.buttonNetworking, NetworkingActivity::class.java, R.string.networking)
         findViewById<RecyclerView>(R.id.recyclerViewMessages).adapter = adapter
         (application as K4App).repository.refreshObjects(true) { adapter.setItems(it.data) }
