@@ -103,7 +103,7 @@ public final class AbstractActivity extends BaseActivity {
     }
 
     private final void observeItems() {
-        getViewModel().observe(new Function1() {
+        repository().fetchAbstracts(new Function1() {
             @Override
             public Object invoke(Object o) {
                 Resource resource = (Resource) o;
@@ -219,7 +219,7 @@ public final class AbstractActivity extends BaseActivity {
 
         for (ListItemOption item : listItems) {
             String itemId = item.getId();
-            if (itemId != null && StringsKt.contains$default((CharSequence) itemId, (CharSequence) activeCategoryId, false, 2, (Object) null)) {
+            if (itemId != null && StringsKt.contains((CharSequence) itemId, (CharSequence) activeCategoryId, false)) {
                 matchingItems.add(item);
             }
         }
@@ -237,7 +237,7 @@ public final class AbstractActivity extends BaseActivity {
             String itemId = item.getId();
             // Ids are matched by case-sensitive substring, so "theme" picks "$theme:3" but not
             // "$subThemes:3".
-            if (itemId != null && StringsKt.contains$default((CharSequence) itemId, (CharSequence) category.getId(), false, 2, (Object) null)) {
+            if (itemId != null && StringsKt.contains((CharSequence) itemId, (CharSequence) category.getId(), false)) {
                 result.add(item);
             }
         }
@@ -266,7 +266,7 @@ public final class AbstractActivity extends BaseActivity {
                 String itemId = item.getId();
                 // The loop stops at the first checked item of the category. A category with no
                 // items ends up unchecked.
-                if (itemId != null && StringsKt.contains$default((CharSequence) itemId, (CharSequence) category.getId(), false, 2, (Object) null)
+                if (itemId != null && StringsKt.contains((CharSequence) itemId, (CharSequence) category.getId(), false)
                         && item.isChecked()) {
                     hasCheckedItem = true;
                     break;
@@ -305,7 +305,8 @@ public final class AbstractActivity extends BaseActivity {
     // Shows the abstracts matching the checked categories and the search text
     private final void applySearchFilter() {
         boolean searchActive = false;
-        CharSequence query = ((SearchView)_$_findCachedViewById(ViewIds.searchViewAbstract)).getSearchText();
+        // The query is normalized like the fields it is compared with.
+        String query = StringUtils.normalize(((SearchView)_$_findCachedViewById(ViewIds.searchViewAbstract)).getSearchText());
         boolean hasQuery = query.length() > 0;
         boolean hasSelectedItems = !this.getCheckedItems().isEmpty();
         if (hasQuery || hasSelectedItems) {
@@ -317,10 +318,10 @@ public final class AbstractActivity extends BaseActivity {
         if (!searchActive) {
             this.observeItems();
         } else {
-            Iterable typeList = getViewModel().getTypes();
+            Iterable typeList = repository().getSessionTypes();
             List topics = new java.util.ArrayList();
             for (Object element : typeList) {
-                String name = ((Topic) element).getName();
+                String name = ((Topic) element).getLabel();
                 String normalizedName;
                 if (name != null && (normalizedName = StringUtils.normalize(name)) != null
                         && StringsKt.contains(normalizedName, query, true)) {
@@ -328,10 +329,10 @@ public final class AbstractActivity extends BaseActivity {
                 }
             }
 
-            Iterable themeList = getViewModel().getThemes();
+            Iterable themeList = repository().getThemes();
             List categories = new java.util.ArrayList();
             for (Object element : themeList) {
-                String name = ((Category) element).getName();
+                String name = ((Category) element).getLabel();
                 String normalizedName;
                 if (name != null && (normalizedName = StringUtils.normalize(name)) != null
                         && StringsKt.contains(normalizedName, query, true)) {
@@ -339,10 +340,10 @@ public final class AbstractActivity extends BaseActivity {
                 }
             }
 
-            Iterable subThemeList = getViewModel().getSubThemes();
+            Iterable subThemeList = repository().getLabels();
             List options = new java.util.ArrayList();
             for (Object element : subThemeList) {
-                String name = ((Option) element).getName();
+                String name = ((Option) element).getLabel();
                 String normalizedName;
                 if (name != null && (normalizedName = StringUtils.normalize(name)) != null
                         && StringsKt.contains(normalizedName, query, true)) {
@@ -351,7 +352,7 @@ public final class AbstractActivity extends BaseActivity {
             }
 
             // An attendee matches when either the first name or the last name contains the query.
-            Iterable attendeeList = getViewModel().getAttendees(new Integer[0]);
+            Iterable attendeeList = repository().getAttendees(new Integer[0]);
             List attendees = new java.util.ArrayList();
             for (Object element : attendeeList) {
                 Attendee attendee = (Attendee) element;
@@ -419,13 +420,13 @@ public final class AbstractActivity extends BaseActivity {
                     for (ListItemOption item : selectedItems) {
                         String itemId = item.getId();
                         String selectedId;
-                        // This is a substring test on the selected id, so "$type:12" also matches
-                        // abstracts whose type value is 1 or 2. Only "$type:" ids pass the first
-                        // test, because "theme" and "subThemes" do not contain "type".
+                        // The selected id must be "$type:" and the abstract's type value. Only
+                        // "$type:" ids pass the first test, because "theme" and "subThemes" do not
+                        // contain "type".
                         if (itemId != null
-                                && StringsKt.contains$default((CharSequence) itemId, (CharSequence) "type", false, 2, (Object) null)
+                                && StringsKt.contains((CharSequence) itemId, (CharSequence) "type", false)
                                 && (selectedId = item.getId()) != null
-                                && StringsKt.contains$default((CharSequence) selectedId, (CharSequence) String.valueOf(abs.getTypeValue()), false, 2, (Object) null)) {
+                                && selectedId.equals("$type:" + abs.getType())) {
                             matches = true;
                             break;
                         }
@@ -446,13 +447,12 @@ public final class AbstractActivity extends BaseActivity {
                     for (ListItemOption item : selectedItems) {
                         String itemId = item.getId();
                         String selectedId;
-                        // The same substring rule applies as for types, so "$theme:12" matches
-                        // theme values 1, 2 and 12. The test is case-sensitive, so "$subThemes:"
-                        // ids never pass the "theme" check.
+                        // The same rule applies as for types. The test is case-sensitive, so
+                        // "$subThemes:" ids never pass the "theme" check.
                         if (itemId != null
-                                && StringsKt.contains$default((CharSequence) itemId, (CharSequence) "theme", false, 2, (Object) null)
+                                && StringsKt.contains((CharSequence) itemId, (CharSequence) "theme", false)
                                 && (selectedId = item.getId()) != null
-                                && StringsKt.contains$default((CharSequence) selectedId, (CharSequence) String.valueOf(abs.getThemeValue()), false, 2, (Object) null)) {
+                                && selectedId.equals("$theme:" + abs.getTheme())) {
                             matches = true;
                             break;
                         }
@@ -474,8 +474,8 @@ public final class AbstractActivity extends BaseActivity {
                     for (ListItemOption item : selectedItems) {
                         String itemId = item.getId();
                         if (itemId != null
-                                && StringsKt.contains$default((CharSequence) itemId, (CharSequence) "subThemes", false, 2, (Object) null)) {
-                            RealmList<Integer> subThemeIds = abs.getSubThemeList();
+                                && StringsKt.contains((CharSequence) itemId, (CharSequence) "subThemes", false)) {
+                            RealmList<Integer> subThemeIds = abs.getSubThemes();
                             if (subThemeIds != null) {
                                 // Selected item ids have the form "$<category>:<id>"
                                 String selectedId = item.getId();
@@ -483,7 +483,7 @@ public final class AbstractActivity extends BaseActivity {
                                 String idPart;
                                 Integer subThemeId;
                                 if (selectedId != null
-                                        && (parts = StringsKt.split$default((CharSequence) selectedId, new String[]{":"}, false, 0, 6, (Object) null)) != null
+                                        && (parts = StringsKt.split((CharSequence) selectedId, new String[]{":"}, false, 0)) != null
                                         && (idPart = (String) parts.get(1)) != null) {
                                     subThemeId = Integer.parseInt(idPart);
                                 } else {
@@ -512,8 +512,7 @@ public final class AbstractActivity extends BaseActivity {
                 // abstract can appear through the query alone.
                 for (Object element : items) {
                     Abstract abs = (Abstract) element;
-                    if (this.matchesSearch(((SearchView)_$_findCachedViewById(ViewIds.searchViewAbstract)).getSearchText(),
-                            abs, topics, categories, options, attendees)) {
+                    if (this.matchesSearch(query, abs, topics, categories, options, attendees)) {
                         matchingItems.add(element);
                     }
                 }
@@ -523,7 +522,7 @@ public final class AbstractActivity extends BaseActivity {
             // With a category filter, the category-filtered list is joined with the query matches.
             // Without one, only the query matches are shown, and that list is empty when there is
             // no query.
-            List combined = filterByCategory ? CollectionsKt.i(CollectionsKt.plus(filteredBySubTheme, searchResults)) : searchResults;
+            List combined = filterByCategory ? CollectionsKt.toList(CollectionsKt.plus(filteredBySubTheme, searchResults)) : searchResults;
             this.getAdapter().setItems(combined);
         }
 
@@ -548,7 +547,7 @@ public final class AbstractActivity extends BaseActivity {
             }
         }
 
-        String authors = abs.getAuthors();
+        String authors = abs.getArea1();
         if (authors != null) {
             String normalizedAuthors = StringUtils.normalize(authors);
             if (normalizedAuthors != null && StringsKt.contains((CharSequence) normalizedAuthors, (CharSequence) query, true)) {
@@ -556,7 +555,7 @@ public final class AbstractActivity extends BaseActivity {
             }
         }
 
-        String affiliations = abs.getAffiliations();
+        String affiliations = abs.getArea2();
         if (affiliations != null) {
             String normalizedAffiliations = StringUtils.normalize(affiliations);
             if (normalizedAffiliations != null && StringsKt.contains((CharSequence) normalizedAffiliations, (CharSequence) query, true)) {
@@ -564,7 +563,7 @@ public final class AbstractActivity extends BaseActivity {
             }
         }
 
-        String introduction = abs.getIntroduction();
+        String introduction = abs.getArea3();
         if (introduction != null) {
             String normalizedIntroduction = StringUtils.normalize(introduction);
             if (normalizedIntroduction != null && StringsKt.contains((CharSequence) normalizedIntroduction, (CharSequence) query, true)) {
@@ -572,7 +571,7 @@ public final class AbstractActivity extends BaseActivity {
             }
         }
 
-        String objectives = abs.getObjectives();
+        String objectives = abs.getArea4();
         if (objectives != null) {
             String normalizedObjectives = StringUtils.normalize(objectives);
             if (normalizedObjectives != null && StringsKt.contains((CharSequence) normalizedObjectives, (CharSequence) query, true)) {
@@ -580,7 +579,7 @@ public final class AbstractActivity extends BaseActivity {
             }
         }
 
-        String methodology = abs.getMethodology();
+        String methodology = abs.getArea5();
         if (methodology != null) {
             String normalizedMethodology = StringUtils.normalize(methodology);
             if (normalizedMethodology != null && StringsKt.contains((CharSequence) normalizedMethodology, (CharSequence) query, true)) {
@@ -588,7 +587,7 @@ public final class AbstractActivity extends BaseActivity {
             }
         }
 
-        String results = abs.getResults();
+        String results = abs.getArea6();
         if (results != null) {
             String normalizedResults = StringUtils.normalize(results);
             if (normalizedResults != null && StringsKt.contains((CharSequence) normalizedResults, (CharSequence) query, true)) {
@@ -596,7 +595,7 @@ public final class AbstractActivity extends BaseActivity {
             }
         }
 
-        String discussion = abs.getDiscussion();
+        String discussion = abs.getArea7();
         if (discussion != null) {
             String normalizedDiscussion = StringUtils.normalize(discussion);
             if (normalizedDiscussion != null && StringsKt.contains((CharSequence) normalizedDiscussion, (CharSequence) query, true)) {
@@ -604,7 +603,7 @@ public final class AbstractActivity extends BaseActivity {
             }
         }
 
-        String conclusion = abs.getConclusion();
+        String conclusion = abs.getArea8();
         if (conclusion != null) {
             String normalizedConclusion = StringUtils.normalize(conclusion);
             if (normalizedConclusion != null && StringsKt.contains((CharSequence) normalizedConclusion, (CharSequence) query, true)) {
@@ -612,7 +611,7 @@ public final class AbstractActivity extends BaseActivity {
             }
         }
 
-        String references = abs.getReferences();
+        String references = abs.getArea9();
         if (references != null) {
             String normalizedReferences = StringUtils.normalize(references);
             if (normalizedReferences != null && StringsKt.contains((CharSequence) normalizedReferences, (CharSequence) query, true)) {
@@ -620,7 +619,7 @@ public final class AbstractActivity extends BaseActivity {
             }
         }
 
-        String keywords = abs.getKeywords();
+        String keywords = abs.getArea10();
         if (keywords != null) {
             String normalizedKeywords = StringUtils.normalize(keywords);
             if (normalizedKeywords != null && StringsKt.contains((CharSequence) normalizedKeywords, (CharSequence) query, true)) {
@@ -632,21 +631,21 @@ public final class AbstractActivity extends BaseActivity {
         // type value equals one of their ids.
         for (Topic topic : topics) {
             Integer id = topic.getId();
-            if (id != null && id.equals(abs.getTypeValue())) {
+            if (id != null && id.equals(abs.getType())) {
                 return true;
             }
         }
 
         for (Category category : categories) {
             Integer id = category.getId();
-            if (id != null && id.equals(abs.getThemeValue())) {
+            if (id != null && id.equals(abs.getTheme())) {
                 return true;
             }
         }
 
         // An abstract with no sub theme list never matches here.
         for (Option option : options) {
-            RealmList<Integer> subThemeIds = abs.getSubThemeList();
+            RealmList<Integer> subThemeIds = abs.getSubThemes();
             if (subThemeIds != null && subThemeIds.contains(option.getId())) {
                 return true;
             }
@@ -655,7 +654,7 @@ public final class AbstractActivity extends BaseActivity {
         // An abstract matches when one of its co-authors has the id of a matching attendee. An
         // empty co-author list never matches.
         for (Attendee attendee : attendees) {
-            RealmList<IdOrderEntity> coAuthors = abs.getCoAuthorList();
+            RealmList<IdOrderEntity> coAuthors = abs.getCoAuthors();
             if (coAuthors != null && !coAuthors.isEmpty()) {
                 for (IdOrderEntity coAuthor : coAuthors) {
                     if (Intrinsics.areEqual(coAuthor.getId(), attendee.getId())) {
@@ -673,20 +672,20 @@ public final class AbstractActivity extends BaseActivity {
         String categoryId = category.getId();
         Collection<ListItemOption> itemsToAdd;
         if (Intrinsics.areEqual((Object) categoryId, (Object) "type")) {
-            Iterable types = CollectionsKt.c((Iterable) getViewModel().getTypes());
+            Iterable types = CollectionsKt.distinct((Iterable) repository().getSessionTypes());
             itemsToAdd = new java.util.ArrayList<>(CollectionsKt.collectionSizeOrDefault(types, 10));
             for (Object element : types) {
                 Topic topic = (Topic) element;
                 // For a topic with id 7 this yields "$type:7", the form the filters in
                 // applySearchFilter parse.
-                itemsToAdd.add(new ListItemOption("$" + category.getId() + ":" + topic.getId(), topic.getName(), false, 4, null));
+                itemsToAdd.add(new ListItemOption("$" + category.getId() + ":" + topic.getId(), topic.getLabel(), false));
             }
         } else if (Intrinsics.areEqual((Object) categoryId, (Object) "theme")) {
-            Iterable themes = CollectionsKt.c((Iterable) getViewModel().getThemes());
+            Iterable themes = CollectionsKt.distinct((Iterable) repository().getThemes());
             itemsToAdd = new java.util.ArrayList<>(CollectionsKt.collectionSizeOrDefault(themes, 10));
             for (Object element : themes) {
                 Category theme = (Category) element;
-                itemsToAdd.add(new ListItemOption("$" + category.getId() + ":" + theme.getId(), theme.getName(), false, 4, null));
+                itemsToAdd.add(new ListItemOption("$" + category.getId() + ":" + theme.getId(), theme.getLabel(), false));
             }
         } else {
             if (!Intrinsics.areEqual((Object) categoryId, (Object) "subThemes")) {
@@ -694,11 +693,11 @@ public final class AbstractActivity extends BaseActivity {
                 return;
             }
 
-            Iterable subThemes = CollectionsKt.c((Iterable) getViewModel().getSubThemes());
+            Iterable subThemes = CollectionsKt.distinct((Iterable) repository().getLabels());
             itemsToAdd = new java.util.ArrayList<>(CollectionsKt.collectionSizeOrDefault(subThemes, 10));
             for (Object element : subThemes) {
                 Option subTheme = (Option) element;
-                itemsToAdd.add(new ListItemOption("$" + category.getId() + ":" + subTheme.getId(), subTheme.getName(), false, 4, null));
+                itemsToAdd.add(new ListItemOption("$" + category.getId() + ":" + subTheme.getId(), subTheme.getLabel(), false));
             }
         }
 
@@ -718,7 +717,7 @@ public final class AbstractActivity extends BaseActivity {
             // Abstracts with a type are collected, but no type category is offered
             Collection<Abstract> withType = new java.util.ArrayList<>();
             for (Abstract item : items) {
-                if (IdChecks.isValid(item.getTypeValue())) {
+                if (IdChecks.isValid(item.getType())) {
                     withType.add(item);
                 }
             }
@@ -726,7 +725,7 @@ public final class AbstractActivity extends BaseActivity {
 
             Collection<Abstract> withTheme = new java.util.ArrayList<>();
             for (Abstract item : items) {
-                if (IdChecks.isValid(item.getThemeValue())) {
+                if (IdChecks.isValid(item.getTheme())) {
                     withTheme.add(item);
                 }
             }
@@ -735,14 +734,14 @@ public final class AbstractActivity extends BaseActivity {
                 Intrinsics.checkExpressionValueIsNotNull(themeLabel, "getString(R.string.theme)");
                 // Categories reach the selector in the order they are added here: theme, then sub
                 // theme.
-                CategoryOption category = new CategoryOption("theme", themeLabel, false, false, 12, null);
+                CategoryOption category = new CategoryOption("theme", themeLabel, false, false);
                 categories.add(category);
                 addCategoryItems(category);
             }
 
             Collection<Abstract> withSubThemes = new java.util.ArrayList<>();
             for (Abstract item : items) {
-                RealmList<Integer> subThemeIds = item.getSubThemeList();
+                RealmList<Integer> subThemeIds = item.getSubThemes();
                 // An empty sub theme list counts as none. The sub theme category is offered only
                 // if at least one abstract lists a sub theme.
                 if (subThemeIds != null && !subThemeIds.isEmpty()) {
@@ -752,7 +751,7 @@ public final class AbstractActivity extends BaseActivity {
             if (!withSubThemes.isEmpty()) {
                 String subThemeLabel = getString(R.string.sub_theme);
                 Intrinsics.checkExpressionValueIsNotNull(subThemeLabel, "getString(R.string.sub_theme)");
-                CategoryOption category = new CategoryOption("subThemes", subThemeLabel, false, false, 12, null);
+                CategoryOption category = new CategoryOption("subThemes", subThemeLabel, false, false);
                 categories.add(category);
                 addCategoryItems(category);
             }
@@ -790,9 +789,9 @@ public final class AbstractActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState, @NonNull Intent intent) {
+    public void initialize(@Nullable Bundle savedInstanceState, @NonNull Intent intent) {
         Intrinsics.checkParameterIsNotNull(intent, "intent");
-        this.getSettingsViewModel().observe(new Function1() {
+        this.settingsRepository().getSettings(new Function1() {
             @Override
             public Object invoke(Object o) {
                 EventSettings it = (EventSettings) o;
@@ -811,7 +810,7 @@ public final class AbstractActivity extends BaseActivity {
                 return Unit.INSTANCE;
             }
         });
-        // A click hands the abstract to ItemClickHandler, which adds it to the calendar.
+        // A click hands the abstract to ItemClickHandler, which opens it.
         this.getAdapter().setOnItemClickListener(ItemClickHandler.instance);
         RecyclerView recyclerView = (RecyclerView)_$_findCachedViewById(ViewIds.recyclerViewAbstract);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerViewAbstract");
@@ -851,13 +850,13 @@ public final class AbstractActivity extends BaseActivity {
     }
 
     public AbstractActivity() {
-        // The adapter is built on the first getAdapter call, so getViewModel is not touched during
+        // The adapter is built on the first getAdapter call, so repository() is not touched during
         // construction.
         this.adapter$delegate = LazyKt.lazy(new Function0<AbstractItemAdapter>() {
             @NonNull
             @Override
             public final AbstractItemAdapter invoke() {
-                return AbstractItemAdapter.FACTORY.create(AbstractActivity.this.getViewModel());
+                return AbstractItemAdapter.FACTORY.create(AbstractActivity.this.repository());
             }
         });
     }

@@ -22,7 +22,7 @@ final class ItemClickHandler extends Lambda implements Function3 {
     public static final ItemClickHandler instance = new ItemClickHandler();
 
     /**
-     * Adds the clicked abstract to the calendar using the context of the clicked view.
+     * Opens the clicked abstract using the context of the clicked view.
      */
     public final void onItemClicked(Abstract item, View itemView, int index) {
         Intrinsics.checkParameterIsNotNull(item, "item");
@@ -30,7 +30,7 @@ final class ItemClickHandler extends Lambda implements Function3 {
         CalendarHelper calendarHelper = CalendarHelper.INSTANCE;
         Context context = itemView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
-        calendarHelper.addToCalendar(context, item);
+        calendarHelper.openAbstract(context, item);
     }
 
     ItemClickHandler() {

@@ -9,5 +9,6 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        findViewById<android.view.View>(R.id.buttonAbstracts).setOnClickListener { startActivity(android.content.Intent(this, AbstractActivity::class.java)) }
     }
 }

@@ -34,7 +34,7 @@ public final class AbstractItemAdapter extends BaseAdapter<Abstract, AbstractIte
 
     @LayoutRes
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_abstract;
     }
 
@@ -59,9 +59,9 @@ public final class AbstractItemAdapter extends BaseAdapter<Abstract, AbstractIte
 
         @NonNull
         public final AbstractItemAdapter create(@NonNull ContentRepository repo) {
-            // The rooms list fills the types slot and the labels2 list fills the themes slot.
+            // The session types fill the types slot and the themes fill the themes slot.
             // Holders match ids against these two lists.
-            return new AbstractItemAdapter(repo.getRooms(), repo.getLabels2(), null);
+            return new AbstractItemAdapter(repo.getSessionTypes(), repo.getThemes(), null);
         }
     }
 }

@@ -51,7 +51,7 @@ public final class AbstractItemHolder extends NoteStarViewHolder<Abstract> {
         // The first entry whose id equals the type value wins. Objects.equals lets a null id match
         // a null value instead of throwing.
         for (Topic t : types) {
-            if (Objects.equals(t.getId(), item.getTypeValue())) {
+            if (Objects.equals(t.getId(), item.getType())) {
                 type = t;
                 break;
             }
@@ -62,7 +62,7 @@ public final class AbstractItemHolder extends NoteStarViewHolder<Abstract> {
         // This is the same first-match lookup for the theme. With no match, themeStr stays null
         // and the view gets no text.
         for (Category t : themes) {
-            if (Objects.equals(t.getId(), item.getThemeValue())) {
+            if (Objects.equals(t.getId(), item.getTheme())) {
                 theme = t;
                 break;
             }

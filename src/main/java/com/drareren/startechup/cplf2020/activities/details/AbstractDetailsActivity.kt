@@ -18,18 +18,15 @@ import com.drareren.startechup.cplf2020.ui.view.NoteDialog
 
 class AbstractDetailsActivity : BaseActivity() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_abstract_details
+    override fun getLayoutId(): Int = R.layout.activity_abstract_details
 
-    override val listType: ActivityListType
-        get() = ActivityListType.VIEWER
+    override fun getListType(): ActivityListType = ActivityListType.VIEWER
 
-    override val syncTypes: Array<SyncType>
-        get() = arrayOf(SyncType.ABSTRACTS)
+    override fun getSyncTypes(): Array<SyncType> = arrayOf(SyncType.ABSTRACTS)
 
-    override fun onCreateWithIntent(savedInstanceState: Bundle?, intent: Intent) {
+    override fun initialize(savedInstanceState: Bundle?, intent: Intent) {
         // The cast throws if the activity title is null or not a String.
-        repository.registerTopic(title as String)
+        repository.storeTopic(title as String)
         // Both extras and the parcelable under "key-abstractId" must be present; the !! operators
         // throw otherwise.
         val abstract = intent.extras!!.getParcelable<Abstract>("key-abstractId")!!
@@ -85,19 +82,19 @@ class AbstractDetailsActivity : BaseActivity() {
             // Without a profile no HTML is loaded, so the view keeps its previous content.
             if (profile != null) {
                 // Authors stay null when the abstract has no co-author list.
-                val authors = abstract.coAuthorList?.let { repository.findEntitiesByIds(*it.map { it.id }.toTypedArray()) }
+                val authors = abstract.coAuthors?.let { repository.findEntitiesByIds(*it.map { it.id }.toTypedArray()) }
                 // Each area name from the profile is followed by this abstract's value for it
-                val areas = arrayOf(profile.areaName1Text, abstract.area1Text, profile.areaName2Text, abstract.area2Text,
-                        profile.areaName3Text, abstract.area3Text, profile.areaName4Text, abstract.area4Text,
-                        profile.areaName5Text, abstract.area5Text, profile.areaName6Text, abstract.area6Text,
-                        profile.areaName7Text, abstract.area7Text, profile.areaName8Text, abstract.area8Text,
-                        profile.areaName9Text, abstract.area9Text, profile.areaName10Text, abstract.area10Text)
+                val areas = arrayOf(profile.areaName1Text, abstract.area1, profile.areaName2Text, abstract.area2,
+                        profile.areaName3Text, abstract.area3, profile.areaName4Text, abstract.area4,
+                        profile.areaName5Text, abstract.area5, profile.areaName6Text, abstract.area6,
+                        profile.areaName7Text, abstract.area7, profile.areaName8Text, abstract.area8,
+                        profile.areaName9Text, abstract.area9, profile.areaName10Text, abstract.area10)
                 val builder = HtmlBuilder()
                 builder.setNumber(abstract.number)
                 builder.setTitle(abstract.title)
                 builder.setAttendees(authors)
-                builder.setTopic(repository.findItem(abstract.typeValue)?.label)
-                builder.setCategory(repository.getThemeById(abstract.themeValue)?.label)
+                builder.setTopic(repository.findItem(abstract.type)?.label)
+                builder.setCategory(repository.getThemeById(abstract.theme)?.label)
                 builder.setAreas(areas)
                 val html = builder.build()
                 // The charset is given in the MIME type as well as the encoding argument.

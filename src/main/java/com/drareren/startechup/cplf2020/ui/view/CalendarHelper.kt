@@ -3,7 +3,9 @@ package com.drareren.startechup.cplf2020.ui.view
 import android.content.Context
 import android.content.Intent
 import com.drareren.startechup.cplf2020.activities.base.BaseActivity
+import com.drareren.startechup.cplf2020.activities.details.AbstractDetailsActivity
 import com.drareren.startechup.cplf2020.activities.details.FacultyDetailsActivity
+import com.drareren.startechup.cplf2020.repository.database.entities.Abstract
 import com.drareren.startechup.cplf2020.repository.database.entities.Faculty
 
 /**
@@ -13,6 +15,10 @@ object CalendarHelper {
 
     fun openFaculty(context: Context, faculty: Faculty) {
         open(context, FacultyDetailsActivity::class.java, faculty.fullName) { putExtra("key-faculty", faculty) }
+    }
+
+    fun openAbstract(context: Context, abstract: Abstract) {
+        open(context, AbstractDetailsActivity::class.java, abstract.title) { putExtra("key-abstractId", abstract) }
     }
 
     private fun open(context: Context, screen: Class<*>, title: String?, extras: Intent.() -> Unit) {
