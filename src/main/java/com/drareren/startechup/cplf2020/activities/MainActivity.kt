@@ -9,6 +9,5 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        findViewById<android.view.View>(R.id.buttonAbstracts).setOnClickListener { startActivity(android.content.Intent(this, AbstractActivity::class.java)) }
     }
 }
