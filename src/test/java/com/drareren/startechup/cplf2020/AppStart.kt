@@ -31,7 +31,7 @@ class AppStart {
         FirestoreSeed.seedUsers()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         show("main", main)
-        for (button in listOf(R.id.buttonSpeakers, R.id.buttonExhibitors, R.id.buttonNetworking)) {
+        for (button in listOf(R.id.buttonSpeakers, R.id.buttonExhibitors, R.id.buttonAbstracts, R.id.buttonNetworking)) {
             main.findViewById<View>(button).performClick()
             val intent = shadowOf(main).nextStartedActivity
             @Suppress("UNCHECKED_CAST")
