@@ -21,6 +21,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         section(R.id.buttonSpeakers, FacultyActivity::class.java, R.string.speakers)
+        section(R.id.buttonProgram, ProgramActivity::class.java, R.string.program)
         section(R.id.buttonExhibitors, ExhibitorHeaderActivity::class.java, R.string.exhibitors)
         section(R.id.buttonAbstracts, AbstractActivity::class.java, R.string.abstracts)
         section(R.id.buttonNetworking, NetworkingActivity::class.java, R.string.networking)
