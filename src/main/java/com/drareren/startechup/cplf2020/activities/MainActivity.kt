@@ -23,6 +23,7 @@ class MainActivity : AppCompatActivity() {
         section(R.id.buttonSpeakers, FacultyActivity::class.java, R.string.speakers)
         section(R.id.buttonProgram, ProgramActivity::class.java, R.string.program)
         section(R.id.buttonExhibitors, ExhibitorHeaderActivity::class.java, R.string.exhibitors)
+        section(R.id.buttonAbstracts, AbstractActivity::class.java, R.string.abstracts)
         section(R.id.buttonNetworking, NetworkingActivity::class.java, R.string.networking)
         findViewById<RecyclerView>(R.id.recyclerViewMessages).adapter = adapter
         (application as K4App).repository.refreshObjects(true) { adapter.setItems(it.data) }

@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.Intent
 import com.drareren.startechup.cplf2020.activities.WebViewerActivity
 import com.drareren.startechup.cplf2020.activities.base.BaseActivity
+import com.drareren.startechup.cplf2020.activities.details.AbstractDetailsActivity
 import com.drareren.startechup.cplf2020.activities.details.FacultyDetailsActivity
+import com.drareren.startechup.cplf2020.repository.database.entities.Abstract
 import com.drareren.startechup.cplf2020.repository.database.entities.Exhibitor
 import com.drareren.startechup.cplf2020.repository.database.entities.Faculty
 import com.drareren.startechup.cplf2020.repository.database.entities.Session
@@ -36,6 +38,10 @@ object CalendarHelper {
     fun openSignedLink(context: Context, name: String?, url: String?, query: String) {
         val separator = if (url.orEmpty().contains('?')) "&" else "?"
         open(context, WebViewerActivity::class.java, name) { putExtra("key-url", url + separator + query) }
+    }
+
+    fun openAbstract(context: Context, abstract: Abstract) {
+        open(context, AbstractDetailsActivity::class.java, abstract.title) { putExtra("key-abstractId", abstract) }
     }
 
     private fun open(context: Context, screen: Class<*>, title: String?, extras: Intent.() -> Unit) {
