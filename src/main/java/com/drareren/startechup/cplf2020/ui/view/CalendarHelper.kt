@@ -2,10 +2,12 @@ package com.drareren.startechup.cplf2020.ui.view
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import com.drareren.startechup.cplf2020.activities.WebViewerActivity
 import com.drareren.startechup.cplf2020.activities.base.BaseActivity
 import com.drareren.startechup.cplf2020.activities.details.AbstractDetailsActivity
 import com.drareren.startechup.cplf2020.activities.details.FacultyDetailsActivity
+import com.drareren.startechup.cplf2020.activities.details.ProgramDetailsActivity
 import com.drareren.startechup.cplf2020.repository.database.entities.Abstract
 import com.drareren.startechup.cplf2020.repository.database.entities.Exhibitor
 import com.drareren.startechup.cplf2020.repository.database.entities.Faculty
@@ -20,10 +22,13 @@ object CalendarHelper {
         open(context, FacultyDetailsActivity::class.java, faculty.getFullName()) { putExtra("key-faculty", faculty) }
     }
 
-    /** The session screen joins with the session-screen issue; until then it is reached by its name. */
     fun openSession(context: Context, session: Session) {
-        val intent = Intent().setClassName(context, "com.drareren.startechup.cplf2020.activities.details.ProgramDetailsActivity")
-        context.startActivity(intent.putExtra(BaseActivity.KEY_TITLE, session.title ?: "").putExtra("key-session", session))
+        open(context, ProgramDetailsActivity::class.java, session.title) { putExtra("key-session", session) }
+    }
+
+    /** Shows the point ([x], [y]) labelled [name] in the app that handles geo: links. */
+    fun openMap(context: Context, x: String?, y: String?, name: String?) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:$x,$y?q=" + Uri.encode("$x,$y(${name ?: ""})"))))
     }
 
     fun openExhibitor(context: Context, exhibitor: Exhibitor) {
