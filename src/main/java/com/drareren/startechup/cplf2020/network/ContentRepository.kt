@@ -69,12 +69,18 @@ class ContentRepository(
     companion object {
         /**
          * The singleton instance
+         *
+         * Volatile makes the instance written inside the lock visible to threads that read it
+         * without locking.
          */
         @Volatile
         private var instance: ContentRepository? = null
 
         /**
          * Get the singleton [ContentRepository] instance, creating it on first use.
+         *
+         * Double-checked locking: only the first call builds the instance, and later calls ignore
+         * the arguments they pass.
          *
          * @param pref               The [AppPreferences] manager.
          * @param musicZeppelinApi   The [K4EApi] instance.
@@ -88,6 +94,8 @@ class ContentRepository(
             if (temp == null) synchronized(this) {
                 // The instance is read again under the lock because another thread may have
                 // created it between the first check and entering the block.
+                // Checked again under the lock so two threads racing past the first check still
+                // build only one repository.
                 temp = instance
                 if (temp == null) {
                     // Only the first call's arguments are used. Later calls get the existing
@@ -96,6 +104,8 @@ class ContentRepository(
                     instance = temp
                 }
             }
+            // The instance is non-null here because the synchronized block assigns it whenever it
+            // was null.
             return temp!!
         }
 
