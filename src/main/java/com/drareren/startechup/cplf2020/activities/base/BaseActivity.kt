@@ -42,12 +42,12 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun prefs(): AppPreferences = repository.pref
 
-    /** The event settings, from the store first and then from the server. */
-    fun settingsRepository() = SettingsRepository(repository)
+    /** The event settings, from the store first and then from the server, while the screen is not destroyed. */
+    fun settingsRepository() = SettingsRepository()
 
-    class SettingsRepository(private val repository: ContentRepository) {
+    inner class SettingsRepository {
         fun getSettings(callback: (EventSettings) -> Unit) {
-            repository.fetchSingle { resource -> resource.data?.let(callback) }
+            repository.fetchSingle { resource -> if (!isDestroyed) resource.data?.let(callback) }
         }
     }
 
