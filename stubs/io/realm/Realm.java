@@ -24,6 +24,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class Realm {
     private static final Map<Class<?>, Map<Object, RealmModel>> TABLES = new HashMap<>();
+    private static final java.util.concurrent.atomic.AtomicLong VERSION = new java.util.concurrent.atomic.AtomicLong();
     private static final ReentrantLock WRITE_LOCK = new ReentrantLock();
     private static final Set<Realm> OBSERVED = new CopyOnWriteArraySet<>();
 
@@ -50,7 +51,13 @@ public class Realm {
         WRITE_LOCK.lock();
     }
 
+    /** Counts the commits, so that live results know when to run their query again. */
+    static long version() {
+        return VERSION.get();
+    }
+
     public void commitTransaction() {
+        VERSION.incrementAndGet();
         WRITE_LOCK.unlock();
         for (Realm realm : OBSERVED) {
             realm.handler.post(() -> {
@@ -65,6 +72,7 @@ public class Realm {
         try {
             transaction.execute(this);
         } catch (RuntimeException | Error e) {
+            VERSION.incrementAndGet();
             WRITE_LOCK.unlock();
             throw e;
         }

@@ -71,12 +71,16 @@ public class RealmQuery<E> {
     }
 
     public RealmResults<E> findAll() {
-        RealmResults<E> results = new RealmResults<>();
-        for (Object row : Realm.rows(clazz)) {
-            if (conditions.stream().allMatch(condition -> condition.test(row))) results.add(clazz.cast(row));
-        }
-        if (order != null) results.sort(order);
-        return results;
+        List<Predicate<Object>> conditions = new ArrayList<>(this.conditions);
+        Comparator<Object> order = this.order;
+        return new RealmResults<>(() -> {
+            List<E> results = new ArrayList<>();
+            for (Object row : Realm.rows(clazz)) {
+                if (conditions.stream().allMatch(condition -> condition.test(row))) results.add(clazz.cast(row));
+            }
+            if (order != null) results.sort(order);
+            return results;
+        });
     }
 
     public E findFirst() {
