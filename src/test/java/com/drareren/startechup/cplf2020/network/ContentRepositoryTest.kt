@@ -4,6 +4,7 @@ import android.os.Looper
 import com.drareren.startechup.cplf2020.network.api.K4EApi
 import com.drareren.startechup.cplf2020.network.api.Resource
 import com.drareren.startechup.cplf2020.network.status.ResourceStatus
+import com.drareren.startechup.cplf2020.repository.database.entities.Abstract
 import com.drareren.startechup.cplf2020.repository.database.entities.EventSettings
 import com.drareren.startechup.cplf2020.repository.database.entities.Exhibitor
 import com.drareren.startechup.cplf2020.repository.database.entities.Faculty
@@ -182,6 +183,23 @@ class ContentRepositoryTest {
         assertEquals(setOf("101", "104"), repo.searchSessions(searchQuery = null, filters = listOf(general)).map { it.id }.toSet())
         val bretagne = SearchFilter("2", SearchFilter.Type("room", "Salle"), "Salle Bretagne", true)
         assertTrue(repo.searchSessions(searchQuery = null, filters = listOf(general, bretagne)).isEmpty())
+    }
+
+    @Test
+    fun clearingTheFavoritesLeavesNoneSet() {
+        listOf<((Resource<*>) -> Unit) -> Unit>({ repo.fetchSessionsOnline(it) }, { repo.fetchFaculty(it) },
+            { repo.fetchExhibitors(it) }, { repo.fetchAbstracts(it) }).forEach { assertSuccess(load(it)) }
+        val realm = Realm.getDefaultInstance()
+        realm.executeTransaction {
+            realm.where(Session::class.java).findAll().take(2).forEach { it.favorite = true }
+            realm.where(Faculty::class.java).findAll().take(2).forEach { it.favorite = true }
+            realm.where(Exhibitor::class.java).findAll().take(2).forEach { it.favorite = true }
+            realm.where(Abstract::class.java).findAll().take(2).forEach { it.favorite = true }
+        }
+        repo.clearFavorites()
+        listOf(Session::class.java, Faculty::class.java, Exhibitor::class.java, Abstract::class.java).forEach {
+            assertEquals(it.simpleName, 0, realm.where(it).equalTo("favorite", true).findAll().size)
+        }
     }
 
     private fun stored(type: Class<out io.realm.RealmModel>) = Realm.getDefaultInstance().where(type).findAll().size
