@@ -11,7 +11,8 @@ import com.drareren.startechup.cplf2020.activities.base.BaseActivity
 import com.drareren.startechup.cplf2020.adapters.MessageAdapter
 
 /**
- * The launcher: opens each section and lists the stored push messages.
+ * The launcher: syncs the programme, its talks and the abstracts, opens each section and lists the stored
+ * push messages.
  */
 class MainActivity : AppCompatActivity() {
 
@@ -26,7 +27,12 @@ class MainActivity : AppCompatActivity() {
         section(R.id.buttonAbstracts, AbstractActivity::class.java, R.string.abstracts)
         section(R.id.buttonNetworking, NetworkingActivity::class.java, R.string.networking)
         findViewById<RecyclerView>(R.id.recyclerViewMessages).adapter = adapter
-        (application as K4App).repository.refreshObjects(true) { adapter.setItems(it.data) }
+        val repository = (application as K4App).repository
+        repository.refreshObjects(true) { adapter.setItems(it.data) }
+        // Other screens read these from the store: the loaders download them only when the server's copy changed.
+        repository.fetchSessionsOnline {}
+        repository.fetchSessionItems(null) {}
+        repository.fetchAbstracts {}
     }
 
     private fun section(buttonId: Int, screen: Class<*>, title: Int) {
