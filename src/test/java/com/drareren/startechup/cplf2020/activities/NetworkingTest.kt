@@ -73,6 +73,22 @@ class NetworkingTest {
     }
 
     @Test
+    fun aSecondTapOnTheContactInTheSameScreenOpensTheSameConversation() {
+        val activity = networking()
+        val contacts = list(activity, 1)
+        fun tap() = (0 until contacts.childCount).map { contacts.getChildAt(it) }.single { ScreenText.of(it) == "Lucas Martin\n" }.performClick()
+        tap()
+        open(activity)
+        val first = documents("conversations").single().id
+        tap()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertTrue(intent.getStringExtra("key-recipientContacts")!!.contains(first))
+        Robolectric.buildActivity(ChatActivity::class.java, intent).setup()
+        idle()
+        assertEquals(first, documents("conversations").single().id)
+    }
+
+    @Test
     fun aSentTextShowsInTheChatAndAsTheConversationsLastMessage() {
         val chat = chatWith("Lucas Martin")
         chat.findViewById<EditText>(R.id.editTextInput).setText("Bonjour Lucas")

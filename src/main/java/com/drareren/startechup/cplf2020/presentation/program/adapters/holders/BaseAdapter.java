@@ -17,8 +17,8 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * A list adapter whose rows are inflated from {@link #getLayoutId()} and bound by their holder. A tap on a
- * row goes to the listeners set with setOnItemClickListener and setOnItemClick. With an item comparator,
- * setItems dispatches only the changed rows.
+ * row hands its current item to the listeners set with setOnItemClickListener and setOnItemClick. With an
+ * item comparator, setItems dispatches only the changed rows.
  */
 public abstract class BaseAdapter<T, VH extends BindingViewHolder<T>> extends RecyclerView.Adapter<VH> {
     private List<T> items = new ArrayList<>();
@@ -86,11 +86,14 @@ public abstract class BaseAdapter<T, VH extends BindingViewHolder<T>> extends Re
         bind(holder, position);
     }
 
-    public void bind(@NonNull final VH holder, final int position) {
-        final T item = items.get(position);
-        holder.bind(item);
+    public void bind(@NonNull final VH holder, int position) {
+        holder.bind(items.get(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
+                // The row's item as the adapter holds it now: a row that an update left unbound is not stale.
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                T item = items.get(position);
                 if (onItemClickListener != null) onItemClickListener.invoke(item, view, position);
                 if (onItemClick != null) onItemClick.invoke(new ItemWrapper<>(item, view, position));
             }
