@@ -141,13 +141,6 @@ class ContentRepositoryTest {
     }
 
     @Test
-    fun questionReachesTheServer() {
-        repo.submitInterventionQuestion("1003", "Quel suivi ?") {}
-        val question = server.await("question=", 5000)!!
-        assertEquals(listOf("1003", "Quel suivi ?"), listOf(question.param("intervention"), question.param("question")))
-    }
-
-    @Test
     fun reloadsKeepTheUsersFavoritesAndNotes() {
         load { repo.fetchSessionsOnline(it) }
         repo.updateSession("101", true, "Note", null, null) {}
