@@ -75,12 +75,10 @@ class NetworkingTest {
     @Test
     fun aSecondTapOnTheContactInTheSameScreenOpensTheSameConversation() {
         val activity = networking()
-        val contacts = list(activity, 1)
-        fun tap() = (0 until contacts.childCount).map { contacts.getChildAt(it) }.single { ScreenText.of(it) == "Lucas Martin\n" }.performClick()
-        tap()
+        tapContact(activity, "Lucas Martin")
         open(activity)
         val first = documents("conversations").single().id
-        tap()
+        tapContact(activity, "Lucas Martin")
         val intent = shadowOf(activity).nextStartedActivity
         assertTrue(intent.getStringExtra("key-recipientContacts")!!.contains(first))
         Robolectric.buildActivity(ChatActivity::class.java, intent).setup()
@@ -207,9 +205,13 @@ class NetworkingTest {
     /** A tap on the contact in the contact list, then the chat it starts. */
     private fun chatWith(name: String): ChatActivity {
         val activity = networking()
+        tapContact(activity, name)
+        return open(activity)
+    }
+
+    private fun tapContact(activity: NetworkingActivity, name: String) {
         val contacts = list(activity, 1)
         (0 until contacts.childCount).map { contacts.getChildAt(it) }.single { ScreenText.of(it) == "$name\n" }.performClick()
-        return open(activity)
     }
 
     /** A conversation with Hugo Petit (not among the contacts: his networking is off) of [count] messages, one a second. */
