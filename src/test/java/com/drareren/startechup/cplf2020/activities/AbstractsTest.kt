@@ -1,6 +1,7 @@
 package com.drareren.startechup.cplf2020.activities
 
 import android.os.Looper
+import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.app.AlertDialog
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -47,7 +48,9 @@ class AbstractsTest {
 
     private fun launch(): AbstractActivity {
         val activity = Robolectric.buildActivity(AbstractActivity::class.java).setup().get()
-        TestServer.idleUntil { numbers(activity).size == 5 }
+        // The stored list shows while loading; the load's end sets it again, so a filter waits for that end.
+        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshAbstract)
+        TestServer.idleUntil { numbers(activity).size == 5 && !refresh.isRefreshing }
         return activity
     }
 
