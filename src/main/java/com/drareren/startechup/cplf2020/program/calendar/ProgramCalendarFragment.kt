@@ -139,6 +139,8 @@ class ProgramCalendarFragment : BaseFragment() {
         }
         showSessions(arguments?.getParcelableArrayList(Session::class.java.simpleName))
         (activity as ProgramActivity).settingsRepository().getSettings { eventSettings ->
+            // A day page swiped off-screen has lost its view when a late answer arrives.
+            if (this.view == null) return@getSettings
             val topBackgroundColor = eventSettings.topBackgroundColor.let {
                 if (it == null) {
                     // Reads the colour resource as a string, so both branches go through
