@@ -1,5 +1,6 @@
 package com.drareren.startechup.cplf2020
 
+import android.support.v4.widget.SwipeRefreshLayout
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,5 +19,12 @@ object ScreenText {
         if (type.isInstance(root)) return type.cast(root)
         if (root !is ViewGroup) return null
         return (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), type) }
+    }
+
+    /** A user's pull on [layout]: it spins and runs its refresh listener. */
+    fun pull(layout: SwipeRefreshLayout) {
+        layout.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout)
+                as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 }

@@ -113,7 +113,7 @@ public final class PresentationViewHolder extends BindingViewHolder<Presentation
                speakerBuilder.append((CharSequence)", ");
             }
 
-            // A single name alone; both names only together with the affiliation
+            // A single name alone; both names with the affiliation when there is one
             if (!((speaker.getFirstName() == null || speaker.getFirstName().length() == 0)
                   && (speaker.getLastName() == null || speaker.getLastName().length() == 0))) {
                if (speaker.getFirstName() == null || speaker.getFirstName().length() == 0) {
@@ -125,6 +125,8 @@ public final class PresentationViewHolder extends BindingViewHolder<Presentation
                   Object[] args = new Object[]{speaker.getLastName(), speaker.getFirstName(), speaker.getCity()};
                   speakerText = String.format("%s, %s (%s)", Arrays.copyOf(args, args.length));
                   Intrinsics.checkExpressionValueIsNotNull(speakerText, "java.lang.String.format(this, *args)");
+               } else {
+                  speakerText = speaker.getLastName() + ", " + speaker.getFirstName();
                }
             }
 

@@ -1,5 +1,6 @@
 package com.drareren.startechup.cplf2020.activities
 
+import android.content.Intent
 import android.os.Looper
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.app.AlertDialog
@@ -11,9 +12,11 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import com.drareren.startechup.cplf2020.R
+import com.drareren.startechup.cplf2020.ScreenText
 import com.drareren.startechup.cplf2020.TestServer
 import com.drareren.startechup.cplf2020.activities.details.AbstractDetailsActivity
 import com.drareren.startechup.cplf2020.adapters.AbstractItemAdapter
+import com.drareren.startechup.cplf2020.network.api.K4EApi
 import com.drareren.startechup.cplf2020.repository.database.entities.Abstract
 import com.drareren.startechup.cplf2020.utils.preferences.AppPreferences
 import com.startechup.key4eventslibs.widgets.search.SearchView
@@ -141,5 +144,16 @@ class AbstractsTest {
         idle()
         assertEquals("À relire", stored().note)
         assertNotNull(server.await("note=%C3%80%20relire", 5_000))
+    }
+
+    @Test
+    fun aRefreshThatGetsNoPageEndsItsSpinner() {
+        // The app offline: its API points at a server that has stopped.
+        System.setProperty(K4EApi.K4EApiFactory.BASE_URL_SETTING, StubApiServer.start(0).apply { stop() }.baseUrl())
+        val details = Robolectric.buildActivity(AbstractDetailsActivity::class.java,
+                Intent().putExtra("key-title", "CO-02").putExtra("key-abstractId", Abstract(id = 502))).setup().get()
+        val refresh = details.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshWebViewer)
+        ScreenText.pull(refresh)
+        TestServer.idleUntil { !refresh.isRefreshing }
     }
 }

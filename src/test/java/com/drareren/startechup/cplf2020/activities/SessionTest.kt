@@ -81,6 +81,12 @@ class SessionTest {
     }
 
     @Test
+    fun aSpeakerWithoutACityIsListedByName() {
+        val text = ScreenText.of(open("104").window.decorView)
+        assertTrue(text, text.contains("Le triage aux urgences\nBenali, Sophie (Marseille), Zimmermann, Éric"))
+    }
+
+    @Test
     fun favoriteAndNoteAreStoredAndSent() {
         val activity = open("102")
         activity.findViewById<View>(R.id.buttonMyVisits).performClick()

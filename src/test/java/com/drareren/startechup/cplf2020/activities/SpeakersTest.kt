@@ -65,6 +65,8 @@ class SpeakersTest {
         activity.findViewById<View>(R.id.buttonMyVisits).performClick()
         TestServer.idleUntil { stored().favorite }
         assertTrue(activity.findViewById<View>(R.id.buttonMyVisits).isActivated)
+        // The rebind keeps the list's one divider.
+        assertEquals(1, activity.findViewById<RecyclerView>(R.id.recyclerViewProgram).itemDecorationCount)
 
         activity.findViewById<View>(R.id.buttonNotes).performClick()
         val noteDialog = ShadowDialog.getLatestDialog() as AlertDialog

@@ -11,6 +11,7 @@ import com.drareren.startechup.cplf2020.R
 import com.drareren.startechup.cplf2020.ViewIds
 import com.drareren.startechup.cplf2020.activities.base.ActivityListType
 import com.drareren.startechup.cplf2020.activities.base.BaseActivity
+import com.drareren.startechup.cplf2020.network.status.ResourceStatus
 import com.drareren.startechup.cplf2020.repository.database.entities.Abstract
 import com.drareren.startechup.cplf2020.services.sync.SyncType
 import com.drareren.startechup.cplf2020.ui.view.HtmlBuilder
@@ -79,6 +80,10 @@ class AbstractDetailsActivity : BaseActivity() {
 
         repository.loadProfile(forceDownload) { response ->
             val profile = response.data
+            // A load that ends without a profile loads no page, so the spinner is stopped here.
+            if (profile == null && response.status != ResourceStatus.LOADING) {
+                findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshWebViewer).isRefreshing = false
+            }
             // Without a profile no HTML is loaded, so the view keeps its previous content.
             if (profile != null) {
                 // Authors stay null when the abstract has no co-author list.

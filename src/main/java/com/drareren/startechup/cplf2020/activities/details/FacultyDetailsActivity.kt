@@ -157,7 +157,9 @@ class FacultyDetailsActivity : BaseActivity() {
         val adapter = ProgramAdapter()
 
         findViewById<RecyclerView>(ViewIds.recyclerViewProgram).adapter = adapter
-        findViewById<RecyclerView>(ViewIds.recyclerViewProgram).addItemDecoration(DividerDecoration())
+        // The screen is rebound after each change, and the list keeps its one divider.
+        if (findViewById<RecyclerView>(ViewIds.recyclerViewProgram).itemDecorationCount == 0)
+            findViewById<RecyclerView>(ViewIds.recyclerViewProgram).addItemDecoration(DividerDecoration())
         adapter.setOnItemClickListener(
                 object : (Session, View, Int) -> Unit {
                     override fun invoke(session: Session, view: View, position: Int) {

@@ -359,6 +359,9 @@ class ProgramDetailsActivity : BaseActivity() {
         val textViewRoom = findViewById<AppCompatTextView>(ViewIds.textViewRoom)
         textViewRoom.text = session.room
         val room: MapEntity? = repository().getItem(session.roomId)
+        // A session bound earlier may have left its room's icon and map tap on the view.
+        textViewRoom.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+        textViewRoom.setOnClickListener(null)
 
         if (room != null) {
             // With neither coordinate set, the room only gets a pin icon. With either one set,

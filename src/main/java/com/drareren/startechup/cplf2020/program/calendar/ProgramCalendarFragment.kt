@@ -95,11 +95,11 @@ class ProgramCalendarFragment : BaseFragment() {
     }
 
     /**
-     * A null list leaves the range as it was. An empty list gives no min or max, so the `!!` on
-     * the hours throws. A time that does not parse also throws.
+     * A null or empty list leaves the range as it was. A time that does not parse throws.
      */
     private fun updateTimeRange(sessions: List<Session>?) {
         sessions?.let { list: List<Session> ->
+            if (list.isEmpty()) return
             val minTime = list.minBy {
                 DateUtils.parse(it.start, DateUtils.DateFormat.HH_MM)!!.hourOfDay
             }
