@@ -235,7 +235,7 @@ class ChatActivity: BaseActivity() {
             if (heightDiff > 300 && !isKeyboardShowing) {
                 isKeyboardShowing = true
                 recycleViewMessage.scrollToPosition(0)
-            } else {
+            } else if (heightDiff <= 300) {
                 isKeyboardShowing = false
             }
         }
@@ -346,9 +346,10 @@ class ChatActivity: BaseActivity() {
         // message stores this storage reference's string form, not a download URL.
         val reference = storage.getReference("chat-images/${conversation.conversationId}/${Date().time}")
 
-        sendImageMessage(reference.toString())
+        // The message is posted once its image is stored.
         reference.putFile(uri!!).addOnFailureListener{ error -> error.printStackTrace() }
             .addOnSuccessListener {
+                sendImageMessage(reference.toString())
                 adapter.setItems(messages)
             }
     }
@@ -380,6 +381,11 @@ class ChatActivity: BaseActivity() {
                 onLoaded?.invoke()
             }
             .addOnFailureListener { it.printStackTrace() }
+            // A failed page can be asked for again, and the first one still starts the live listener.
+            .addOnFailureListener {
+                loading = false
+                onLoaded?.invoke()
+            }
     }
 
     private fun sendMessage(content: String, type: String) {
@@ -442,6 +448,8 @@ class ChatActivity: BaseActivity() {
             Log.d("ChatActivity", "message posted")
         }.addOnFailureListener {
             it.printStackTrace()
+            // The unsent text goes back into the input.
+            if (type == "text") editTextInput.setText(content)
         }
     }
 
@@ -609,6 +617,8 @@ class ChatActivity: BaseActivity() {
                     }
                 }
                 DocumentChange.Type.MODIFIED -> {
+                    // An older message that no page has loaded yet is left to paging.
+                    if (!messages.contains(message)) return@forEach
                     messages[messages.indexOf(message)] = message
                 }
                 DocumentChange.Type.REMOVED -> {

@@ -114,6 +114,10 @@ public final class ConversationListFragment extends Fragment {
 
     private final void loadContacts() {
         ((SwipeRefreshLayout)this._$_findCachedViewById(ViewIds.listWithSearchSwipeResearch)).setRefreshing(true);
+        // A refresh replaces the listener of the load before.
+        if (this.contactsRegistration != null) {
+            this.contactsRegistration.remove();
+        }
         this.contactsRegistration = OfflineStatusManager.INSTANCE.observeContacts(new ConversationListFragment.ContactsLoadCallback());
     }
 
@@ -217,6 +221,10 @@ public final class ConversationListFragment extends Fragment {
             // Contacts are stored before conversations are observed, so search has them once the
             // list appears.
             ConversationListFragment.this.contacts = contacts;
+            // Each contacts update replaces the conversations listener it started before.
+            if (ConversationListFragment.this.conversationsRegistration != null) {
+                ConversationListFragment.this.conversationsRegistration.remove();
+            }
             ConversationListFragment.this.conversationsRegistration = OfflineStatusManager.INSTANCE.observeConversations(new Function1() {
                 @Override
                 public Object invoke(Object conversationList) {

@@ -93,8 +93,8 @@ class ConversationViewHolder(itemView: View) : BindingViewHolder<Conversation>(i
     }
 
     private fun Conversation.isSentByMe(): Boolean {
-        // Requires both a last message and a current user, since both are dereferenced with !!.
-        return lastMessage!!.senderId == CurrentUser.current!!.id || isWelcomeFromMe()
+        // Requires a current user, dereferenced with !!. A conversation without a last message is not sent by me.
+        return lastMessage?.senderId == CurrentUser.current!!.id || isWelcomeFromMe()
     }
 
     private fun Conversation.isWelcomeFromMe(): Boolean {

@@ -5,9 +5,11 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.support.v4.view.ViewPager
+import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
@@ -34,6 +36,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 import server.FirestoreSeed
 import java.time.Duration
 
@@ -106,6 +110,10 @@ class NetworkingTest {
         list(activity, 0).getChildAt(0).performClick()
         val list = messages(open(activity))
         assertEquals(10, list.adapter!!.itemCount)
+        // A change to a message that no page has loaded yet leaves the list as it is.
+        firestore.collection("conversations/c1/messages").document("m01").update(mapOf("text" to "Message 1, edited"))
+        idle()
+        assertEquals(10, list.adapter!!.itemCount)
         list.smoothScrollToPosition(9)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(20, list.adapter!!.itemCount)
@@ -139,6 +147,10 @@ class NetworkingTest {
             idle()
         }
         assertTrue(isRed(image))
+        // A long press saves the photo to the gallery; a file where its folder goes makes the save fail.
+        File(Environment.getExternalStorageDirectory(), chat.getString(R.string.app_name)).writeText("")
+        image.performLongClick()
+        assertEquals("Image not saved!", ShadowToast.getTextOfLatestToast())
         image.performClick()
         assertEquals(ActivityImageViewer::class.java.name, shadowOf(chat).nextStartedActivity.component!!.className)
     }
@@ -154,6 +166,21 @@ class NetworkingTest {
         val conversation = documents("conversations").single().toObject(Conversation::class.java)!!
         assertTrue(conversation.lastMessage!!.isSeenBy("u1"))
     }
+
+    @Test
+    fun pullingToRefreshReplacesTheListsListeners() {
+        conversation(1)
+        val activity = networking()
+        val lists = listOf(list(activity, 0), list(activity, 1))
+        val listening = listeners()
+        repeat(2) { lists.forEach { ScreenText.pull((it.parent.parent as View).findViewById<SwipeRefreshLayout>(R.id.listWithSearchSwipeResearch)) } }
+        idle()
+        assertEquals(listening, listeners())
+        assertEquals("Hugo Petit\nMessage 1\n", ScreenText.of(lists[0]))
+    }
+
+    /** How many snapshot listeners the store has. */
+    private fun listeners() = (FirebaseFirestore::class.java.getDeclaredField("watchers").apply { isAccessible = true }.get(firestore) as List<*>).size
 
     @Test
     fun theInputIsHiddenFromAUserWhoCannotPost() {

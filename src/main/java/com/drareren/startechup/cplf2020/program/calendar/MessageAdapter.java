@@ -118,9 +118,11 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 reference.getBytes(MAX_PHOTO_BYTES).addOnSuccessListener(bytes -> ImageLoader.with(view.getContext()).load(bytes).placeholder(R.drawable.img_message_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(messageViewHolder.getImageView()));
             }
             Date timestamp = chatMessage.getTimestamp();
-            // A null timestamp leaves the date view as it was.
+            // A null timestamp leaves the date view empty.
             if (timestamp != null) {
                 messageViewHolder.getDateView().setText(DateUtils.DateFormatter.format(timestamp));
+            } else {
+                messageViewHolder.getDateView().setText("");
             }
             // A long press saves the shown bitmap under the name from reference.b(), but only once
             // a bitmap has loaded and the message has a photo URL.
@@ -190,12 +192,15 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                     return;
                 }
                 OutputStream stream = new FileOutputStream(file2);
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-                stream.write(bytes.toByteArray());
-                stream.close();
+                try {
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                    stream.write(bytes.toByteArray());
+                } finally {
+                    stream.close();
+                }
                 ContentValues values = new ContentValues();
-                values.put("date_added", Long.valueOf(System.currentTimeMillis()));
+                values.put("date_added", Long.valueOf(System.currentTimeMillis() / 1000));
                 values.put("mime_type", "image/jpeg");
                 values.put("_data", file2.getAbsolutePath());
                 context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -204,8 +209,8 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(context, str2, 0).show();
         } catch (IOException exception) {
-            // sneakyThrow never returns; the throw keyword only lets the method end here.
-            throw sneakyThrow(exception);
+            // Unwritable storage or a missing permission: the user is told the image was not saved.
+            Toast.makeText(context, "Image not saved!", 0).show();
         }
     }
 

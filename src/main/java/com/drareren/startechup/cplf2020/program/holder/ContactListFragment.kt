@@ -67,11 +67,18 @@ class ContactListFragment : Fragment() {
         listWithSearchSwipeResearch.isRefreshing = true
         // Live listener that only returns network-enabled users sorted by fullName. It fires again
         // on every change until removed in onDestroy.
+        // A refresh replaces the listener of the load before.
+        usersListener?.remove()
         usersListener = FirebaseFirestore.getInstance()
             .collection("users")
             .whereEqualTo("isNetworkEnable", true)
             .orderBy("fullName")
             .addSnapshotListener { snapshot, exception ->
+                // A failed query keeps the contacts already shown.
+                if (snapshot == null) {
+                    listWithSearchSwipeResearch?.isRefreshing = false
+                    return@addSnapshotListener
+                }
                 applyUsers(snapshot)
 
                 // The callback can fire after the view is destroyed, when the synthetic lookup
