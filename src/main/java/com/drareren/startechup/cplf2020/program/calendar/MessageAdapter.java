@@ -213,10 +213,4 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             Toast.makeText(context, "Image not saved!", 0).show();
         }
     }
-
-    // Rethrows a checked exception without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
 }
