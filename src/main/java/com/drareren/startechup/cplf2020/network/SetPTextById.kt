@@ -9,7 +9,7 @@ import io.realm.Realm
 class SetPTextById(private val docId: String, private val oldDate: String) : Realm.Transaction {
     override fun execute(realm: Realm) {
         realm.where(FileEntity::class.java).equalTo("id", docId).findFirst()?.apply {
-            n0(oldDate)
+            `realmSet$modificationDate`(oldDate)
             realm.copyToRealmOrUpdate(this)
         }
     }

@@ -5,10 +5,10 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.y0;
+import io.realm.com_drareren_startechup_cplf2020_repository_database_entities_AttendeeRealmProxyInterface;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public class Attendee extends RealmObject implements y0 {
+public class Attendee extends RealmObject implements com_drareren_startechup_cplf2020_repository_database_entities_AttendeeRealmProxyInterface {
 
     @PrimaryKey
     @SerializedName("Id")
@@ -45,12 +45,12 @@ public class Attendee extends RealmObject implements y0 {
         // its overriding setters are called.
         if (this instanceof RealmObjectProxy) ((RealmObjectProxy) this).realm$injectObjectContext();
         setId(id);
-        d(firstName);
-        f(lastName);
-        l0(email);
-        v(affiliation);
-        b(city);
-        e(country);
+        realmSet$firstName(firstName);
+        realmSet$lastName(lastName);
+        realmSet$email(email);
+        realmSet$affiliation(affiliation);
+        realmSet$city(city);
+        realmSet$country(country);
     }
 
     // Default-arguments constructor: every bit set in mask replaces the matching argument with null.
@@ -59,14 +59,14 @@ public class Attendee extends RealmObject implements y0 {
         if (this instanceof RealmObjectProxy) ((RealmObjectProxy) this).realm$injectObjectContext();
     }
     /**
-     * Getters go through the y0 accessors rather than the fields, so a Realm proxy's overrides
+     * Getters go through the com_drareren_startechup_cplf2020_repository_database_entities_AttendeeRealmProxyInterface accessors rather than the fields, so a Realm proxy's overrides
      * supply the stored values.
      */
-    public final String getAffiliation() { return A(); }
-    public final String getCity() { return d(); }
-    public final String getCountry() { return b(); }
-    public final String getFirstName() { return f(); }
-    public final String getLastName() { return e(); }
+    public final String getAffiliation() { return realmGet$affiliation(); }
+    public final String getCity() { return realmGet$city(); }
+    public final String getCountry() { return realmGet$country(); }
+    public final String getFirstName() { return realmGet$firstName(); }
+    public final String getLastName() { return realmGet$lastName(); }
     public final Integer getId() { return realmGet$id(); }
 
 
@@ -79,64 +79,64 @@ public class Attendee extends RealmObject implements y0 {
         this.attendeeId = id;
     }
 
-    // Realm accessors of the y0 proxy interface
+    // Realm accessors of the com_drareren_startechup_cplf2020_repository_database_entities_AttendeeRealmProxyInterface proxy interface
     @Override
-    public String f() {
+    public String realmGet$firstName() {
         return firstName;
     }
 
     @Override
-    public void d(String firstName) {
+    public void realmSet$firstName(String firstName) {
         this.firstName = firstName;
     }
 
     @Override
-    public String e() {
+    public String realmGet$lastName() {
         return lastName;
     }
 
     @Override
-    public void f(String lastName) {
+    public void realmSet$lastName(String lastName) {
         this.lastName = lastName;
     }
 
     @Override
-    public String L() {
+    public String realmGet$email() {
         return email;
     }
 
     @Override
-    public void l0(String email) {
+    public void realmSet$email(String email) {
         this.email = email;
     }
 
     @Override
-    public String A() {
+    public String realmGet$affiliation() {
         return affiliation;
     }
 
     @Override
-    public void v(String affiliation) {
+    public void realmSet$affiliation(String affiliation) {
         this.affiliation = affiliation;
     }
 
     @Override
-    public String d() {
+    public String realmGet$city() {
         return city;
     }
 
     @Override
-    public void b(String city) {
+    public void realmSet$city(String city) {
         this.city = city;
     }
 
     @Override
-    public String b() {
+    public String realmGet$country() {
         return country;
     }
 
     @Override
-    public void e(String country) {
+    public void realmSet$country(String country) {
         this.country = country;
     }
 }

@@ -5,14 +5,14 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.s0;
+import io.realm.com_drareren_startechup_cplf2020_repository_database_entities_DocumentInfoEntityRealmProxyInterface;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Realm object filled by Gson from the annotated keys. id has no annotation, so Gson matches it by
  * the field name "id".
  */
-public class DocumentInfoEntity extends RealmObject implements s0 {
+public class DocumentInfoEntity extends RealmObject implements com_drareren_startechup_cplf2020_repository_database_entities_DocumentInfoEntityRealmProxyInterface {
 
     /**
      * Primitive int, so it is never null. Both the no-argument constructor and the defaults mask
@@ -61,7 +61,7 @@ public class DocumentInfoEntity extends RealmObject implements s0 {
         }
     }
 
-    @Override public Integer C0() {
+    @Override public Integer realmGet$count() {
         return this.count;
     }
 
@@ -69,88 +69,88 @@ public class DocumentInfoEntity extends RealmObject implements s0 {
      * Returns the stored text as received, with no date parsing.
      */
     public final String getLastUpdateText() {
-        return h();
+        return realmGet$lastUpdate();
     }
 
-    @Override public String h() {
+    @Override public String realmGet$lastUpdate() {
         return this.lastUpdate;
     }
 
-    @Override public Integer Z() {
+    @Override public Integer realmGet$pages() {
         return this.pages;
     }
 
-    @Override public Integer y0() {
+    @Override public Integer realmGet$sizeContent() {
         return this.sizeContent;
     }
 
-    @Override public Integer B() {
+    @Override public Integer realmGet$sizeFiles() {
         return this.sizeFiles;
     }
 
     public final Integer getCountValue() {
-        return C0();
+        return realmGet$count();
     }
 
 
     public final String getAreaName1Text() {
-        return v();
+        return realmGet$areaName1();
     }
 
-    @Override public String v() {
+    @Override public String realmGet$areaName1() {
         return this.areaName1;
     }
 
 
     public final String getAreaName2Text() {
-        return r();
+        return realmGet$areaName2();
     }
 
 
     public final String getAreaName3Text() {
-        return n();
+        return realmGet$areaName3();
     }
 
 
     public final String getAreaName4Text() {
-        return j();
+        return realmGet$areaName4();
     }
 
 
     public final String getAreaName5Text() {
-        return m();
+        return realmGet$areaName5();
     }
 
 
     public final String getAreaName6Text() {
-        return y();
+        return realmGet$areaName6();
     }
 
 
     public final String getAreaName7Text() {
-        return u();
+        return realmGet$areaName7();
     }
 
 
     public final String getAreaName8Text() {
-        return p();
+        return realmGet$areaName8();
     }
 
 
     public final String getAreaName9Text() {
-        return k();
+        return realmGet$areaName9();
     }
 
 
     public final String getAreaName10Text() {
-        return l();
+        return realmGet$areaName10();
     }
 
-    @Override public String l() {
+    @Override public String realmGet$areaName10() {
         return this.areaName10;
     }
 
-    @Override public String r() {
+    @Override public String realmGet$areaName2() {
         return this.areaName2;
     }
 
@@ -158,53 +158,47 @@ public class DocumentInfoEntity extends RealmObject implements s0 {
         return this.id;
     }
 
-    /**
-     * Overloads with one name touch different fields. r(String) sets areaName1 while r() returns
-     * areaName2. Likewise n(String) sets areaName10, n() reads areaName3 and n(Integer) sets
-     * count. Also k() reads areaName9 while k(Integer) sets pages, and h() reads lastUpdate while
-     * h(Integer) sets sizeFiles.
-     */
-    @Override public void r(String str) {
+    @Override public void realmSet$areaName1(String str) {
         this.areaName1 = str;
     }
 
-    @Override public void n(String str) {
+    @Override public void realmSet$areaName10(String str) {
         this.areaName10 = str;
     }
 
-    @Override public void o(String str) {
+    @Override public void realmSet$areaName2(String str) {
         this.areaName2 = str;
     }
 
-    @Override public void j(String str) {
+    @Override public void realmSet$areaName3(String str) {
         this.areaName3 = str;
     }
 
-    @Override public void t(String str) {
+    @Override public void realmSet$areaName4(String str) {
         this.areaName4 = str;
     }
 
-    @Override public void q(String str) {
+    @Override public void realmSet$areaName5(String str) {
         this.areaName5 = str;
     }
 
-    @Override public void m(String str) {
+    @Override public void realmSet$areaName6(String str) {
         this.areaName6 = str;
     }
 
-    @Override public void i(String str) {
+    @Override public void realmSet$areaName7(String str) {
         this.areaName7 = str;
     }
 
-    @Override public void s(String str) {
+    @Override public void realmSet$areaName8(String str) {
         this.areaName8 = str;
     }
 
-    @Override public void p(String str) {
+    @Override public void realmSet$areaName9(String str) {
         this.areaName9 = str;
     }
 
-    @Override public void n(Integer num) {
+    @Override public void realmSet$count(Integer num) {
         this.count = num;
     }
 
@@ -212,47 +206,47 @@ public class DocumentInfoEntity extends RealmObject implements s0 {
         this.id = i2;
     }
 
-    @Override public void g(String str) {
+    @Override public void realmSet$lastUpdate(String str) {
         this.lastUpdate = str;
     }
 
-    @Override public void k(Integer num) {
+    @Override public void realmSet$pages(Integer num) {
         this.pages = num;
     }
 
-    @Override public void e(Integer num) {
+    @Override public void realmSet$sizeContent(Integer num) {
         this.sizeContent = num;
     }
 
-    @Override public void h(Integer num) {
+    @Override public void realmSet$sizeFiles(Integer num) {
         this.sizeFiles = num;
     }
 
-    @Override public String n() {
+    @Override public String realmGet$areaName3() {
         return this.areaName3;
     }
 
-    @Override public String j() {
+    @Override public String realmGet$areaName4() {
         return this.areaName4;
     }
 
-    @Override public String m() {
+    @Override public String realmGet$areaName5() {
         return this.areaName5;
     }
 
-    @Override public String y() {
+    @Override public String realmGet$areaName6() {
         return this.areaName6;
     }
 
-    @Override public String u() {
+    @Override public String realmGet$areaName7() {
         return this.areaName7;
     }
 
-    @Override public String p() {
+    @Override public String realmGet$areaName8() {
         return this.areaName8;
     }
 
-    @Override public String k() {
+    @Override public String realmGet$areaName9() {
         return this.areaName9;
     }
 
@@ -265,24 +259,21 @@ public class DocumentInfoEntity extends RealmObject implements s0 {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         setId(i2);
-        k(num);
-        // n(Integer) sets count. The later n(String) call sets areaName10, so the static argument
-        // type alone picks the field.
-        n(num2);
-        e(num3);
-        h(num4);
-        r(str);
-        o(str2);
-        j(str3);
-        t(str4);
-        q(str5);
-        m(str6);
-        i(str7);
-        s(str8);
-        p(str9);
-        // This sets areaName10, not areaName3, even though n() reads areaName3.
-        n(str10);
-        g(str11);
+        realmSet$pages(num);
+        realmSet$count(num2);
+        realmSet$sizeContent(num3);
+        realmSet$sizeFiles(num4);
+        realmSet$areaName1(str);
+        realmSet$areaName2(str2);
+        realmSet$areaName3(str3);
+        realmSet$areaName4(str4);
+        realmSet$areaName5(str5);
+        realmSet$areaName6(str6);
+        realmSet$areaName7(str7);
+        realmSet$areaName8(str8);
+        realmSet$areaName9(str9);
+        realmSet$areaName10(str10);
+        realmSet$lastUpdate(str11);
     }
 
     // Each bit set in i3 replaces the matching argument with its default value; the id defaults to 1.

@@ -7,11 +7,11 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.a1;
+import io.realm.com_drareren_startechup_cplf2020_repository_database_entities_ExhibitorRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public class Exhibitor extends RealmObject implements Parcelable, Annotatable, a1 {
+public class Exhibitor extends RealmObject implements Parcelable, Annotatable, com_drareren_startechup_cplf2020_repository_database_entities_ExhibitorRealmProxyInterface {
 
     /**
      * Parcelable requires this public static field to be named CREATOR, because Android looks it
@@ -132,134 +132,134 @@ public void setId(Integer id) {
     this.exhibitorId = id;
 }
 
-// Realm accessors of the a1 proxy interface
+// Realm accessors of the com_drareren_startechup_cplf2020_repository_database_entities_ExhibitorRealmProxyInterface proxy interface
 @Override
-public String x0() {
+public String realmGet$firm() {
     return this.firm;
 }
 
 @Override
-public void w(String firm) {
+public void realmSet$firm(String firm) {
     this.firm = firm;
 }
 
 @Override
-public String O() {
+public String realmGet$legalName() {
     return this.legalName;
 }
 
 @Override
-public void X(String legalName) {
+public void realmSet$legalName(String legalName) {
     this.legalName = legalName;
 }
 
 @Override
-public String x() {
+public String realmGet$type() {
     return this.type;
 }
 
 @Override
-public void C(String type) {
+public void realmSet$type(String type) {
     this.type = type;
 }
 
 @Override
-public String l0() {
+public String realmGet$typeOrder() {
     return this.typeOrder;
 }
 
 @Override
-public void O(String typeOrder) {
+public void realmSet$typeOrder(String typeOrder) {
     this.typeOrder = typeOrder;
 }
 
 @Override
-public String U0() {
+public String realmGet$contactLastName() {
     return this.contactLastName;
 }
 
 @Override
-public void b0(String contactLastName) {
+public void realmSet$contactLastName(String contactLastName) {
     this.contactLastName = contactLastName;
 }
 
 @Override
-public String X() {
+public String realmGet$contactFirstName() {
     return this.contactFirstName;
 }
 
 @Override
-public void m0(String contactFirstName) {
+public void realmSet$contactFirstName(String contactFirstName) {
     this.contactFirstName = contactFirstName;
 }
 
 @Override
-public String O0() {
+public String realmGet$contactEmail() {
     return this.contactEmail;
 }
 
 @Override
-public void V(String contactEmail) {
+public void realmSet$contactEmail(String contactEmail) {
     this.contactEmail = contactEmail;
 }
 
 @Override
-public String b0() {
+public String realmGet$contactAddress() {
     return this.contactAddress;
 }
 
 @Override
-public void T(String contactAddress) {
+public void realmSet$contactAddress(String contactAddress) {
     this.contactAddress = contactAddress;
 }
 
 @Override
-public String r0() {
+public String realmGet$contactZipCode() {
     return this.contactZipCode;
 }
 
 @Override
-public void Z(String contactZipCode) {
+public void realmSet$contactZipCode(String contactZipCode) {
     this.contactZipCode = contactZipCode;
 }
 
 @Override
-public String k0() {
+public String realmGet$contactCity() {
     return this.contactCity;
 }
 
 @Override
-public void c0(String contactCity) {
+public void realmSet$contactCity(String contactCity) {
     this.contactCity = contactCity;
 }
 
 @Override
-public String P0() {
+public String realmGet$contactCountry() {
     return this.contactCountry;
 }
 
 @Override
-public void t0(String contactCountry) {
+public void realmSet$contactCountry(String contactCountry) {
     this.contactCountry = contactCountry;
 }
 
 @Override
-public String I0() {
+public String realmGet$contactPhone() {
     return this.contactPhone;
 }
 
 @Override
-public void F(String contactPhone) {
+public void realmSet$contactPhone(String contactPhone) {
     this.contactPhone = contactPhone;
 }
 
 @Override
-public String i() {
+public String realmGet$url() {
     return this.url;
 }
 
 @Override
-public void k(String url) {
+public void realmSet$url(String url) {
     this.url = url;
 }
 
@@ -274,82 +274,82 @@ public void realmSet$logoUrl(String logoUrl) {
 }
 
 @Override
-public String P() {
+public String realmGet$standName() {
     return this.standName;
 }
 
 @Override
-public void U(String standName) {
+public void realmSet$standName(String standName) {
     this.standName = standName;
 }
 
 @Override
-public String C() {
+public String realmGet$standX() {
     return this.standX;
 }
 
 @Override
-public void o0(String standX) {
+public void realmSet$standX(String standX) {
     this.standX = standX;
 }
 
 @Override
-public String W() {
+public String realmGet$standY() {
     return this.standY;
 }
 
 @Override
-public void f0(String standY) {
+public void realmSet$standY(String standY) {
     this.standY = standY;
 }
 
 @Override
-public String E() {
+public String realmGet$description() {
     return this.description;
 }
 
 @Override
-public void W(String description) {
+public void realmSet$description(String description) {
     this.description = description;
 }
 
 @Override
-public String K0() {
+public String realmGet$parcours() {
     return this.parcours;
 }
 
 @Override
-public void g0(String parcours) {
+public void realmSet$parcours(String parcours) {
     this.parcours = parcours;
 }
 
 @Override
-public String j0() {
+public String realmGet$typeBackgroundColor() {
     return this.typeBackgroundColor;
 }
 
 @Override
-public void p0(String typeBackgroundColor) {
+public void realmSet$typeBackgroundColor(String typeBackgroundColor) {
     this.typeBackgroundColor = typeBackgroundColor;
 }
 
 @Override
-public String G() {
+public String realmGet$typeForegroundColor() {
     return this.typeForegroundColor;
 }
 
 @Override
-public void N(String typeForegroundColor) {
+public void realmSet$typeForegroundColor(String typeForegroundColor) {
     this.typeForegroundColor = typeForegroundColor;
 }
 
 @Override
-public String o() {
+public String realmGet$mapId() {
     return this.mapId;
 }
 
 @Override
-public void q0(String mapId) {
+public void realmSet$mapId(String mapId) {
     this.mapId = mapId;
 }
 
@@ -408,29 +408,29 @@ public void realmSet$comment(String comment) {
     // setters run.
     if (this instanceof RealmObjectProxy) ((RealmObjectProxy) this).realm$injectObjectContext();
     setId(id);
-    w(firm);
-    b0(contactLastName);
-    m0(contactFirstName);
-    V(contactEmail);
-    T(contactAddress);
-    Z(contactZipCode);
-    c0(contactCity);
-    t0(contactCountry);
-    F(contactPhone);
-    U(standName);
-    o0(standX);
-    f0(standY);
+    realmSet$firm(firm);
+    realmSet$contactLastName(contactLastName);
+    realmSet$contactFirstName(contactFirstName);
+    realmSet$contactEmail(contactEmail);
+    realmSet$contactAddress(contactAddress);
+    realmSet$contactZipCode(contactZipCode);
+    realmSet$contactCity(contactCity);
+    realmSet$contactCountry(contactCountry);
+    realmSet$contactPhone(contactPhone);
+    realmSet$standName(standName);
+    realmSet$standX(standX);
+    realmSet$standY(standY);
     realmSet$logoUrl(logoUrl);
-    X(legalName);
+    realmSet$legalName(legalName);
     realmSet$rateSyncStatus(rateSyncStatus);
-    C(type);
-    O(typeOrder);
-    p0(typeBackgroundColor);
-    N(typeForegroundColor);
-    q0(mapId);
-    W(description);
-    g0(parcours);
-    k(url);
+    realmSet$type(type);
+    realmSet$typeOrder(typeOrder);
+    realmSet$typeBackgroundColor(typeBackgroundColor);
+    realmSet$typeForegroundColor(typeForegroundColor);
+    realmSet$mapId(mapId);
+    realmSet$description(description);
+    realmSet$parcours(parcours);
+    realmSet$url(url);
     realmSet$note(note);
     realmSet$rating(rating);
     realmSet$favorite(favorite);
@@ -486,11 +486,11 @@ public boolean isNoted() {
 }
 
 /**
- * Getters use the a1 accessors rather than the fields, so a managed Realm proxy supplies the
+ * Getters use the com_drareren_startechup_cplf2020_repository_database_entities_ExhibitorRealmProxyInterface accessors rather than the fields, so a managed Realm proxy supplies the
  * values.
  */
 public final String getUrl() {
-    return i();
+    return realmGet$url();
 }
 
 public final Integer getId() {
@@ -498,39 +498,39 @@ public final Integer getId() {
 }
 
 public final String getStandName() {
-    return P();
+    return realmGet$standName();
 }
 
 public final String getStandX() {
-    return C();
+    return realmGet$standX();
 }
 
 public final String getStandY() {
-    return W();
+    return realmGet$standY();
 }
 
 public final String getContactAddress() {
-    return b0();
+    return realmGet$contactAddress();
 }
 
 public final String getContactCity() {
-    return k0();
+    return realmGet$contactCity();
 }
 
 public final String getContactCountry() {
-    return P0();
+    return realmGet$contactCountry();
 }
 
 public final String getContactEmail() {
-    return O0();
+    return realmGet$contactEmail();
 }
 
 public final String getContactPhone() {
-    return I0();
+    return realmGet$contactPhone();
 }
 
 public final String getContactZipCode() {
-    return r0();
+    return realmGet$contactZipCode();
 }
 
 public final String getLogoUrl() {
@@ -538,15 +538,15 @@ public final String getLogoUrl() {
 }
 
 public final String getDescription() {
-    return E();
+    return realmGet$description();
 }
 
 public final String getFirm() {
-    return x0();
+    return realmGet$firm();
 }
 
 public final String getType() {
-    return x();
+    return realmGet$type();
 }
 
 public final int getRating() {
@@ -592,29 +592,29 @@ public final void setNote(String note) {
       // The write order must mirror the Parcel constructor's reads, so a new field needs a read at
       // the same position. writeValue lets a null id round-trip, which writeInt could not.
       parcel.writeValue(realmGet$id());
-      parcel.writeString(x0());
-      parcel.writeString(U0());
-      parcel.writeString(X());
-      parcel.writeString(O0());
-      parcel.writeString(b0());
-      parcel.writeString(r0());
-      parcel.writeString(k0());
-      parcel.writeString(P0());
-      parcel.writeString(I0());
-      parcel.writeString(P());
-      parcel.writeString(C());
-      parcel.writeString(W());
+      parcel.writeString(realmGet$firm());
+      parcel.writeString(realmGet$contactLastName());
+      parcel.writeString(realmGet$contactFirstName());
+      parcel.writeString(realmGet$contactEmail());
+      parcel.writeString(realmGet$contactAddress());
+      parcel.writeString(realmGet$contactZipCode());
+      parcel.writeString(realmGet$contactCity());
+      parcel.writeString(realmGet$contactCountry());
+      parcel.writeString(realmGet$contactPhone());
+      parcel.writeString(realmGet$standName());
+      parcel.writeString(realmGet$standX());
+      parcel.writeString(realmGet$standY());
       parcel.writeString(realmGet$logoUrl());
-      parcel.writeString(O());
+      parcel.writeString(realmGet$legalName());
       parcel.writeString(realmGet$rateSyncStatus());
-      parcel.writeString(x());
-      parcel.writeString(l0());
-      parcel.writeString(j0());
-      parcel.writeString(G());
-      parcel.writeString(o());
-      parcel.writeString(E());
-      parcel.writeString(K0());
-      parcel.writeString(i());
+      parcel.writeString(realmGet$type());
+      parcel.writeString(realmGet$typeOrder());
+      parcel.writeString(realmGet$typeBackgroundColor());
+      parcel.writeString(realmGet$typeForegroundColor());
+      parcel.writeString(realmGet$mapId());
+      parcel.writeString(realmGet$description());
+      parcel.writeString(realmGet$parcours());
+      parcel.writeString(realmGet$url());
       parcel.writeString(realmGet$note());
       parcel.writeInt(realmGet$rating());
       // favorite travels as byte 1 or 0, and the reader treats any non-zero byte as true.

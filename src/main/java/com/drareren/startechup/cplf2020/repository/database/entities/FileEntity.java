@@ -9,13 +9,13 @@ import java.util.Objects;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.o1;
+import io.realm.com_drareren_startechup_cplf2020_repository_database_entities_FileEntityRealmProxyInterface;
 
 /**
  * File record kept in Realm and passed between Android components as a Parcelable. localPath has
  * no JSON name, so Gson maps it by its field name.
  */
-public class FileEntity extends RealmObject implements Parcelable, o1 {
+public class FileEntity extends RealmObject implements Parcelable, com_drareren_startechup_cplf2020_repository_database_entities_FileEntityRealmProxyInterface {
     /**
      * Android locates the creator through this exact public static field named CREATOR.
      */
@@ -50,50 +50,50 @@ public class FileEntity extends RealmObject implements Parcelable, o1 {
             String localPath) {
         realmSet$id(id);
         realmSet$title(title);
-        n0(modificationDate);
-        S(fileName);
-        z(fileUrl);
-        d0(localPath);
+        realmSet$modificationDate(modificationDate);
+        realmSet$fileName(fileName);
+        realmSet$fileUrl(fileUrl);
+        realmSet$localPath(localPath);
     }
 
     @Override
-    public String D0() {
+    public String realmGet$fileName() {
         return fileName;
     }
 
     @Override
-    public String R0() {
+    public String realmGet$fileUrl() {
         return fileUrl;
     }
 
     @Override
-    public void S(String fileName) {
+    public void realmSet$fileName(String fileName) {
         this.fileName = fileName;
     }
 
     public final String getModificationDate() {
-        return h0();
+        return realmGet$modificationDate();
     }
 
     public final String getFileName() {
-        return D0();
+        return realmGet$fileName();
     }
 
     public final String getFileUrl() {
-        return R0();
+        return realmGet$fileUrl();
     }
 
     public final String getLocalPath() {
-        return n0();
+        return realmGet$localPath();
     }
 
     // Outdated when the modification date differs from the stored local value
     public final boolean isOutdated() {
-        return !Objects.equals(h0(), n0());
+        return !Objects.equals(realmGet$modificationDate(), realmGet$localPath());
     }
 
     @Override
-    public void d0(String localPath) {
+    public void realmSet$localPath(String localPath) {
         this.localPath = localPath;
     }
 
@@ -111,17 +111,17 @@ public class FileEntity extends RealmObject implements Parcelable, o1 {
     }
 
     @Override
-    public String h0() {
+    public String realmGet$modificationDate() {
         return modificationDate;
     }
 
     @Override
-    public String n0() {
+    public String realmGet$localPath() {
         return localPath;
     }
 
     @Override
-    public void n0(String modificationDate) {
+    public void realmSet$modificationDate(String modificationDate) {
         this.modificationDate = modificationDate;
     }
 
@@ -145,7 +145,7 @@ public class FileEntity extends RealmObject implements Parcelable, o1 {
     }
 
     public final void setLocalPath(String localPath) {
-        d0(localPath);
+        realmSet$localPath(localPath);
     }
 
     /**
@@ -156,14 +156,14 @@ public class FileEntity extends RealmObject implements Parcelable, o1 {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(realmGet$id());
         dest.writeString(realmGet$title());
-        dest.writeString(h0());
-        dest.writeString(D0());
-        dest.writeString(R0());
-        dest.writeString(n0());
+        dest.writeString(realmGet$modificationDate());
+        dest.writeString(realmGet$fileName());
+        dest.writeString(realmGet$fileUrl());
+        dest.writeString(realmGet$localPath());
     }
 
     @Override
-    public void z(String fileUrl) {
+    public void realmSet$fileUrl(String fileUrl) {
         this.fileUrl = fileUrl;
     }
 

@@ -7,13 +7,13 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.m0;
+import io.realm.com_drareren_startechup_cplf2020_repository_database_entities_IdOrderEntityRealmProxyInterface;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Realm object that is also Parcelable; Gson fills it from the JSON keys "Id" and "Order".
  */
-public class IdOrderEntity extends RealmObject implements Parcelable, m0 {
+public class IdOrderEntity extends RealmObject implements Parcelable, com_drareren_startechup_cplf2020_repository_database_entities_IdOrderEntityRealmProxyInterface {
 
     /**
      * Android looks up a Parcelable's creator through a static field with exactly this name.

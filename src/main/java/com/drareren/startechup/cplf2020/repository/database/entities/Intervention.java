@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.c1;
+import io.realm.com_drareren_startechup_cplf2020_repository_database_entities_InterventionRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Realm-persisted intervention mapped from JSON through Gson and carried through Parcels. Its id
  * is a String, unlike Attendee and Exhibitor.
  */
-public class Intervention extends RealmObject implements Parcelable, c1 {
+public class Intervention extends RealmObject implements Parcelable, com_drareren_startechup_cplf2020_repository_database_entities_InterventionRealmProxyInterface {
     public static final InterventionCreator CREATOR = new InterventionCreator(null);
 
     @SerializedName("InterventionId")
@@ -44,8 +44,8 @@ public class Intervention extends RealmObject implements Parcelable, c1 {
         // setters run.
         if (this instanceof RealmObjectProxy) ((RealmObjectProxy) this).realm$injectObjectContext();
         realmSet$id(id);
-        g(speakerOrder);
-        c(quality);
+        realmSet$speakerOrder(speakerOrder);
+        realmSet$quality(quality);
     }
 
     // Default-arguments constructor: every bit set in mask replaces the matching argument with null.
@@ -72,22 +72,22 @@ public class Intervention extends RealmObject implements Parcelable, c1 {
     }
 
     @Override
-    public Integer B0() {
+    public Integer realmGet$speakerOrder() {
         return speakerOrder;
     }
 
     @Override
-    public void g(Integer speakerOrder) {
+    public void realmSet$speakerOrder(Integer speakerOrder) {
         this.speakerOrder = speakerOrder;
     }
 
     @Override
-    public String c() {
+    public String realmGet$quality() {
         return quality;
     }
 
     @Override
-    public void c(String quality) {
+    public void realmSet$quality(String quality) {
         this.quality = quality;
     }
 
@@ -102,8 +102,8 @@ public class Intervention extends RealmObject implements Parcelable, c1 {
         // The order must mirror the Parcel constructor. Speaker order uses writeValue because it
         // may be null.
         parcel.writeString(realmGet$id());
-        parcel.writeValue(B0());
-        parcel.writeString(c());
+        parcel.writeValue(realmGet$speakerOrder());
+        parcel.writeString(realmGet$quality());
     }
 
     public static final class InterventionCreator implements Parcelable.Creator<Intervention> {

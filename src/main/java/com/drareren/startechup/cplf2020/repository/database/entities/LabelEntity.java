@@ -5,13 +5,13 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.u0;
+import io.realm.com_drareren_startechup_cplf2020_repository_database_entities_LabelEntityRealmProxyInterface;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Realm object filled by Gson from the JSON keys "Id" and "Label".
  */
-public class LabelEntity extends RealmObject implements u0 {
+public class LabelEntity extends RealmObject implements com_drareren_startechup_cplf2020_repository_database_entities_LabelEntityRealmProxyInterface {
 
     @PrimaryKey
     @SerializedName(value = "Id") private Integer id;
@@ -27,7 +27,7 @@ public class LabelEntity extends RealmObject implements u0 {
         }
     }
 
-    @Override public String a() {
+    @Override public String realmGet$label() {
         return this.label;
     }
 
@@ -39,7 +39,7 @@ public class LabelEntity extends RealmObject implements u0 {
         this.id = num;
     }
 
-    @Override public void a(String str) {
+    @Override public void realmSet$label(String str) {
         this.label = str;
     }
 
@@ -49,7 +49,7 @@ public class LabelEntity extends RealmObject implements u0 {
         }
         // Injection above runs first so a proxy subclass has its context before these setters.
         setId(num);
-        a(str);
+        realmSet$label(str);
     }
 
     // Each bit set in i2 replaces the matching argument with its default value.

@@ -6,12 +6,12 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.u1;
+import io.realm.com_drareren_startechup_cplf2020_repository_database_entities_LabelEntity2RealmProxyInterface;
 
 /**
  * Label text keyed by id and code, kept in Realm and passed between components as a Parcelable.
  */
-public class LabelEntity2 extends RealmObject implements Parcelable, u1 {
+public class LabelEntity2 extends RealmObject implements Parcelable, com_drareren_startechup_cplf2020_repository_database_entities_LabelEntity2RealmProxyInterface {
     public static final ParcelCreator CREATOR = new ParcelCreator();
     @SerializedName("Id")
     private String id;
@@ -34,24 +34,24 @@ public class LabelEntity2 extends RealmObject implements Parcelable, u1 {
 
     public LabelEntity2(String id, String code, String label) {
         realmSet$id(id);
-        l(code);
-        a(label);
+        realmSet$code(code);
+        realmSet$label(label);
     }
 
     public final String getLabel() {
-        return a();
+        return realmGet$label();
     }
 
     /**
      * getLabel reads through this accessor so a Realm-managed copy returns its stored label.
      */
     @Override
-    public String a() {
+    public String realmGet$label() {
         return label;
     }
 
     @Override
-    public void a(String label) {
+    public void realmSet$label(String label) {
         this.label = label;
     }
 
@@ -65,7 +65,7 @@ public class LabelEntity2 extends RealmObject implements Parcelable, u1 {
     }
 
     @Override
-    public void l(String code) {
+    public void realmSet$code(String code) {
         this.code = code;
     }
 
@@ -79,15 +79,15 @@ public class LabelEntity2 extends RealmObject implements Parcelable, u1 {
     }
 
     @Override
-    public String w() {
+    public String realmGet$code() {
         return code;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(realmGet$id());
-        dest.writeString(w());
-        dest.writeString(a());
+        dest.writeString(realmGet$code());
+        dest.writeString(realmGet$label());
     }
 
     public static final class ParcelCreator implements Parcelable.Creator<LabelEntity2> {

@@ -7,13 +7,13 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.q1;
+import io.realm.com_drareren_startechup_cplf2020_repository_database_entities_MapEntityRealmProxyInterface;
 
 /**
  * Map entry kept in Realm and passed as a Parcelable. Id, order and mapId are nullable Integers,
  * while the coordinates stay as text.
  */
-public class MapEntity extends RealmObject implements Parcelable, q1 {
+public class MapEntity extends RealmObject implements Parcelable, com_drareren_startechup_cplf2020_repository_database_entities_MapEntityRealmProxyInterface {
     public static final ParcelCreator CREATOR = new ParcelCreator();
     @PrimaryKey
     @SerializedName("Id")
@@ -44,10 +44,10 @@ public class MapEntity extends RealmObject implements Parcelable, q1 {
     public MapEntity(Integer id, Integer order, String name, Integer mapId, String mapX, String mapY) {
         setId(id);
         realmSet$order(order);
-        e0(name);
-        d(mapId);
-        K(mapX);
-        x(mapY);
+        realmSet$name(name);
+        realmSet$mapId(mapId);
+        realmSet$mapX(mapX);
+        realmSet$mapY(mapY);
     }
 
     // Reads a nullable Integer; any other stored value becomes null
@@ -59,30 +59,30 @@ public class MapEntity extends RealmObject implements Parcelable, q1 {
     }
 
     @Override
-    public void K(String mapX) {
+    public void realmSet$mapX(String mapX) {
         this.mapX = mapX;
     }
 
     @Override
-    public String M0() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public String Q0() {
+    public String realmGet$mapX() {
         return mapX;
     }
 
     public final String getMapX() {
-        return Q0();
+        return realmGet$mapX();
     }
 
     public final String getMapY() {
-        return v0();
+        return realmGet$mapY();
     }
 
     public final String getName() {
-        return M0();
+        return realmGet$name();
     }
 
     public void setId(Integer id) {
@@ -90,7 +90,7 @@ public class MapEntity extends RealmObject implements Parcelable, q1 {
     }
 
     @Override
-    public void d(Integer mapId) {
+    public void realmSet$mapId(Integer mapId) {
         this.mapId = mapId;
     }
 
@@ -100,7 +100,7 @@ public class MapEntity extends RealmObject implements Parcelable, q1 {
     }
 
     @Override
-    public void e0(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
@@ -113,7 +113,7 @@ public class MapEntity extends RealmObject implements Parcelable, q1 {
     }
 
     @Override
-    public Integer o() {
+    public Integer realmGet$mapId() {
         return mapId;
     }
 
@@ -133,7 +133,7 @@ public class MapEntity extends RealmObject implements Parcelable, q1 {
     }
 
     @Override
-    public String v0() {
+    public String realmGet$mapY() {
         return mapY;
     }
 
@@ -143,14 +143,14 @@ public class MapEntity extends RealmObject implements Parcelable, q1 {
         // trip.
         dest.writeValue(realmGet$id());
         dest.writeValue(realmGet$order());
-        dest.writeString(M0());
-        dest.writeValue(o());
-        dest.writeString(Q0());
-        dest.writeString(v0());
+        dest.writeString(realmGet$name());
+        dest.writeValue(realmGet$mapId());
+        dest.writeString(realmGet$mapX());
+        dest.writeString(realmGet$mapY());
     }
 
     @Override
-    public void x(String mapY) {
+    public void realmSet$mapY(String mapY) {
         this.mapY = mapY;
     }
 

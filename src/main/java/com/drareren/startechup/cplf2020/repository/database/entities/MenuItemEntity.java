@@ -3,13 +3,13 @@ package com.drareren.startechup.cplf2020.repository.database.entities;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.k1;
+import io.realm.com_drareren_startechup_cplf2020_repository_database_entities_MenuItemEntityRealmProxyInterface;
 
 /**
  * Menu entry kept in Realm and filled from JSON by Gson. Order is a nullable Integer, while column
  * span and authRequired are primitives and never null.
  */
-public class MenuItemEntity extends RealmObject implements k1 {
+public class MenuItemEntity extends RealmObject implements com_drareren_startechup_cplf2020_repository_database_entities_MenuItemEntityRealmProxyInterface {
     @SerializedName("Order")
     private Integer order;
     @SerializedName("MenuType")
@@ -51,53 +51,51 @@ public class MenuItemEntity extends RealmObject implements k1 {
             String documentId, String backgroundUrl, String backgroundColor, String foregroundColor,
             int columnsColspan, boolean authRequired, String lastUpdate) {
         realmSet$order(order);
-        J(menuType);
-        s0(iconUrl);
-        a(label);
-        L(webUrl);
-        A(documentId);
-        P(backgroundUrl);
+        realmSet$menuType(menuType);
+        realmSet$iconUrl(iconUrl);
+        realmSet$label(label);
+        realmSet$webUrl(webUrl);
+        realmSet$documentId(documentId);
+        realmSet$backgroundUrl(backgroundUrl);
         realmSet$backgroundColor(backgroundColor);
         realmSet$foregroundColor(foregroundColor);
-        b(columnsColspan);
-        // a(boolean) sets authRequired, while a(String) above sets the label. Overload resolution
-        // picks by argument type, so changing the argument type changes which field is written.
-        a(authRequired);
-        g(lastUpdate);
+        realmSet$columnsColspan(columnsColspan);
+        realmSet$authRequired(authRequired);
+        realmSet$lastUpdate(lastUpdate);
     }
 
     @Override
-    public void A(String documentId) {
+    public void realmSet$documentId(String documentId) {
         this.documentId = documentId;
     }
 
     @Override
-    public void J(String menuType) {
+    public void realmSet$menuType(String menuType) {
         this.menuType = menuType;
     }
 
     @Override
-    public void L(String webUrl) {
+    public void realmSet$webUrl(String webUrl) {
         this.webUrl = webUrl;
     }
 
     @Override
-    public String M() {
+    public String realmGet$documentId() {
         return documentId;
     }
 
     @Override
-    public boolean N0() {
+    public boolean realmGet$authRequired() {
         return authRequired;
     }
 
     @Override
-    public void P(String backgroundUrl) {
+    public void realmSet$backgroundUrl(String backgroundUrl) {
         this.backgroundUrl = backgroundUrl;
     }
 
     @Override
-    public String U() {
+    public String realmGet$menuType() {
         return menuType;
     }
 
@@ -106,70 +104,70 @@ public class MenuItemEntity extends RealmObject implements k1 {
      * copies.
      */
     public final boolean getAuthRequired() {
-        return N0();
+        return realmGet$authRequired();
     }
 
     public final String getBackgroundUrl() {
-        return e0();
+        return realmGet$backgroundUrl();
     }
 
     public final int getColumnsColspan() {
-        return d0();
+        return realmGet$columnsColspan();
     }
 
     public final String getIconUrl() {
-        return c0();
+        return realmGet$iconUrl();
     }
 
     @Override
-    public String a() {
+    public String realmGet$label() {
         return label;
     }
 
     @Override
-    public void a(String label) {
+    public void realmSet$label(String label) {
         this.label = label;
     }
 
     @Override
-    public void a(boolean authRequired) {
+    public void realmSet$authRequired(boolean authRequired) {
         this.authRequired = authRequired;
     }
 
     public final String getLabel() {
-        return a();
+        return realmGet$label();
     }
 
     @Override
-    public void b(int columnsColspan) {
+    public void realmSet$columnsColspan(int columnsColspan) {
         this.columnsColspan = columnsColspan;
     }
 
     public final String getMenuType() {
-        return U();
+        return realmGet$menuType();
     }
 
     @Override
-    public String c0() {
+    public String realmGet$iconUrl() {
         return iconUrl;
     }
 
     public final String getWebUrl() {
-        return q0();
+        return realmGet$webUrl();
     }
 
     @Override
-    public int d0() {
+    public int realmGet$columnsColspan() {
         return columnsColspan;
     }
 
     @Override
-    public String e0() {
+    public String realmGet$backgroundUrl() {
         return backgroundUrl;
     }
 
     @Override
-    public void g(String lastUpdate) {
+    public void realmSet$lastUpdate(String lastUpdate) {
         this.lastUpdate = lastUpdate;
     }
 
@@ -186,12 +184,12 @@ public class MenuItemEntity extends RealmObject implements k1 {
     }
 
     @Override
-    public String h() {
+    public String realmGet$lastUpdate() {
         return lastUpdate;
     }
 
     @Override
-    public String q0() {
+    public String realmGet$webUrl() {
         return webUrl;
     }
 
@@ -225,7 +223,7 @@ public class MenuItemEntity extends RealmObject implements k1 {
     }
 
     @Override
-    public void s0(String iconUrl) {
+    public void realmSet$iconUrl(String iconUrl) {
         this.iconUrl = iconUrl;
     }
 }

@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.m1;
+import io.realm.com_drareren_startechup_cplf2020_repository_database_entities_MessageEntityRealmProxyInterface;
 
-public class MessageEntity extends RealmObject implements m1 {
+public class MessageEntity extends RealmObject implements com_drareren_startechup_cplf2020_repository_database_entities_MessageEntityRealmProxyInterface {
     @PrimaryKey
     @SerializedName("Id")
     private Integer id;
@@ -27,31 +27,31 @@ public class MessageEntity extends RealmObject implements m1 {
     public MessageEntity(Integer id, String date, String message, boolean read) {
         setId(id);
         realmSet$date(date);
-        H(message);
-        c(read);
+        realmSet$message(message);
+        realmSet$read(read);
     }
 
     @Override
-    public void H(String message) {
+    public void realmSet$message(String message) {
         this.message = message;
     }
 
     @Override
-    public String I() {
+    public String realmGet$message() {
         return message;
     }
 
     @Override
-    public boolean S() {
+    public boolean realmGet$read() {
         return read;
     }
 
     public final String getMessage() {
-        return I();
+        return realmGet$message();
     }
 
     public final boolean isRead() {
-        return S();
+        return realmGet$read();
     }
 
     public void setId(Integer id) {
@@ -59,7 +59,7 @@ public class MessageEntity extends RealmObject implements m1 {
     }
 
     @Override
-    public void c(boolean read) {
+    public void realmSet$read(boolean read) {
         this.read = read;
     }
 
@@ -68,7 +68,7 @@ public class MessageEntity extends RealmObject implements m1 {
      * instance the write must happen inside a Realm transaction.
      */
     public final void setRead(boolean read) {
-        c(read);
+        realmSet$read(read);
     }
 
     public final String getDate() {

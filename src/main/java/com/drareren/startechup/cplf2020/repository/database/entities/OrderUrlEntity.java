@@ -7,14 +7,14 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.o0;
+import io.realm.com_drareren_startechup_cplf2020_repository_database_entities_OrderUrlEntityRealmProxyInterface;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Realm object that is also Parcelable; Gson fills it from the JSON keys "Order" and "Url". Here
  * order is a String.
  */
-public class OrderUrlEntity extends RealmObject implements Parcelable, o0 {
+public class OrderUrlEntity extends RealmObject implements Parcelable, com_drareren_startechup_cplf2020_repository_database_entities_OrderUrlEntityRealmProxyInterface {
 
     public static final OrderUrlCreator CREATOR = new OrderUrlCreator(null);
 
@@ -43,7 +43,7 @@ public class OrderUrlEntity extends RealmObject implements Parcelable, o0 {
         return 0;
     }
 
-    @Override public String i() {
+    @Override public String realmGet$url() {
         return this.url;
     }
 
@@ -55,7 +55,7 @@ public class OrderUrlEntity extends RealmObject implements Parcelable, o0 {
         this.order = str;
     }
 
-    @Override public void k(String str) {
+    @Override public void realmSet$url(String str) {
         this.url = str;
     }
 
@@ -63,7 +63,7 @@ public class OrderUrlEntity extends RealmObject implements Parcelable, o0 {
         // Null strings survive the round trip because readString returns null for them. Both
         // writes must stay in the order the Parcel constructor reads.
         parcel.writeString(realmGet$order());
-        parcel.writeString(i());
+        parcel.writeString(realmGet$url());
     }
 
 
@@ -89,7 +89,7 @@ public class OrderUrlEntity extends RealmObject implements Parcelable, o0 {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         setOrder(str);
-        k(str2);
+        realmSet$url(str2);
     }
 
     // Each bit set in i2 replaces the matching argument with its default value.

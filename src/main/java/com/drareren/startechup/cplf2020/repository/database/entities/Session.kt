@@ -7,7 +7,7 @@ import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 import io.realm.internal.Keep
-import io.realm.s1
+import io.realm.com_drareren_startechup_cplf2020_repository_database_entities_SessionRealmProxyInterface
 
 /**
  * Gson fills the annotated fields from the named JSON keys. note, rating, favorite and comment
@@ -72,7 +72,7 @@ open class Session(
     var rating: Int = 0,
     var favorite: Boolean = false,
     var comment: String? = null
-) : RealmObject(), Parcelable, Annotatable, s1 {
+) : RealmObject(), Parcelable, Annotatable, com_drareren_startechup_cplf2020_repository_database_entities_SessionRealmProxyInterface {
     // Declared outside the constructor, so it is neither a constructor argument nor written to the
     // parcel. A Session rebuilt from a parcel always has roomObject null.
     var roomObject: MapEntity? = null

@@ -6,14 +6,14 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.g1;
+import io.realm.com_drareren_startechup_cplf2020_repository_database_entities_Session2RealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Realm-persisted Session2 record mapped from JSON through Gson and carried through Parcels.
  */
-public class Session2 extends RealmObject implements Parcelable, g1 {
+public class Session2 extends RealmObject implements Parcelable, com_drareren_startechup_cplf2020_repository_database_entities_Session2RealmProxyInterface {
 
     public static final SessionCreator CREATOR = new SessionCreator(null);
 
@@ -48,9 +48,9 @@ public class Session2 extends RealmObject implements Parcelable, g1 {
         // setters run.
         if (this instanceof RealmObjectProxy) ((RealmObjectProxy) this).realm$injectObjectContext();
         realmSet$id(id);
-        m(chairmanQualityOrder);
-        j(chairmanOrder);
-        c(quality);
+        realmSet$sessionChairmanQualityOrder(chairmanQualityOrder);
+        realmSet$sessionChairmanOrder(chairmanOrder);
+        realmSet$quality(quality);
     }
 
     // Default-arguments constructor: every bit set in mask replaces the matching argument with null.
@@ -65,10 +65,10 @@ public class Session2 extends RealmObject implements Parcelable, g1 {
     }
 
     /**
-     * Getters use the g1 accessors, so a managed Realm proxy supplies the values.
+     * Getters use the com_drareren_startechup_cplf2020_repository_database_entities_Session2RealmProxyInterface accessors, so a managed Realm proxy supplies the values.
      */
-    public final String getQuality() { return c(); }
-    public final Integer getSessionChairmanQualityOrder() { return t0(); }
+    public final String getQuality() { return realmGet$quality(); }
+    public final Integer getSessionChairmanQualityOrder() { return realmGet$sessionChairmanQualityOrder(); }
     public final String getId() { return realmGet$id(); }
 
     @Override
@@ -82,32 +82,32 @@ public class Session2 extends RealmObject implements Parcelable, g1 {
     }
 
     @Override
-    public Integer t0() {
+    public Integer realmGet$sessionChairmanQualityOrder() {
         return sessionChairmanQualityOrder;
     }
 
     @Override
-    public void m(Integer sessionChairmanQualityOrder) {
+    public void realmSet$sessionChairmanQualityOrder(Integer sessionChairmanQualityOrder) {
         this.sessionChairmanQualityOrder = sessionChairmanQualityOrder;
     }
 
     @Override
-    public Integer K() {
+    public Integer realmGet$sessionChairmanOrder() {
         return sessionChairmanOrder;
     }
 
     @Override
-    public void j(Integer sessionChairmanOrder) {
+    public void realmSet$sessionChairmanOrder(Integer sessionChairmanOrder) {
         this.sessionChairmanOrder = sessionChairmanOrder;
     }
 
     @Override
-    public String c() {
+    public String realmGet$quality() {
         return quality;
     }
 
     @Override
-    public void c(String quality) {
+    public void realmSet$quality(String quality) {
         this.quality = quality;
     }
 
@@ -121,9 +121,9 @@ public class Session2 extends RealmObject implements Parcelable, g1 {
         // The order must match the Parcel constructor: id, chairman quality order, chairman order,
         // quality. writeValue lets the null Integers round-trip.
         parcel.writeString(realmGet$id());
-        parcel.writeValue(t0());
-        parcel.writeValue(K());
-        parcel.writeString(c());
+        parcel.writeValue(realmGet$sessionChairmanQualityOrder());
+        parcel.writeValue(realmGet$sessionChairmanOrder());
+        parcel.writeString(realmGet$quality());
     }
 
     public static final class SessionCreator implements Parcelable.Creator<Session2> {

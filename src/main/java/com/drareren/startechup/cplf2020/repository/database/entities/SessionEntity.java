@@ -4,13 +4,13 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.i1;
+import io.realm.com_drareren_startechup_cplf2020_repository_database_entities_SessionEntityRealmProxyInterface;
 
 /**
  * Session row kept in Realm and filled from JSON by Gson. Every field, including start, finish and
  * order, is held as nullable text.
  */
-public class SessionEntity extends RealmObject implements i1 {
+public class SessionEntity extends RealmObject implements com_drareren_startechup_cplf2020_repository_database_entities_SessionEntityRealmProxyInterface {
     @PrimaryKey
     @SerializedName("Id")
     private String id;
@@ -53,35 +53,35 @@ public class SessionEntity extends RealmObject implements i1 {
     public SessionEntity(String id, String sessionId, String title, String start, String finish, String abstractText,
             String interactiveUrl, String objectives, String conflictsInterest, String summary, String order) {
         realmSet$id(id);
-        u(sessionId);
+        realmSet$sessionId(sessionId);
         realmSet$title(title);
         realmSet$start(start);
         realmSet$finish(finish);
-        i0(abstractText);
+        realmSet$abstractText(abstractText);
         realmSet$interactiveUrl(interactiveUrl);
-        G(objectives);
-        B(conflictsInterest);
+        realmSet$objectives(objectives);
+        realmSet$conflictsInterest(conflictsInterest);
         realmSet$summary(summary);
-        E(order);
+        realmSet$order(order);
     }
 
     @Override
-    public void B(String conflictsInterest) {
+    public void realmSet$conflictsInterest(String conflictsInterest) {
         this.conflictsInterest = conflictsInterest;
     }
 
     @Override
-    public void E(String order) {
+    public void realmSet$order(String order) {
         this.order = order;
     }
 
     @Override
-    public void G(String objectives) {
+    public void realmSet$objectives(String objectives) {
         this.objectives = objectives;
     }
 
     @Override
-    public String G0() {
+    public String realmGet$conflictsInterest() {
         return conflictsInterest;
     }
 
@@ -90,15 +90,15 @@ public class SessionEntity extends RealmObject implements i1 {
      * overridden accessors supply the stored data, while the plain fields stay unset.
      */
     public final String getAbstractText() {
-        return a0();
+        return realmGet$abstractText();
     }
 
     public final String getSessionId() {
-        return t();
+        return realmGet$sessionId();
     }
 
     @Override
-    public String a0() {
+    public String realmGet$abstractText() {
         return abstractText;
     }
 
@@ -119,7 +119,7 @@ public class SessionEntity extends RealmObject implements i1 {
     }
 
     @Override
-    public void i0(String abstractText) {
+    public void realmSet$abstractText(String abstractText) {
         this.abstractText = abstractText;
     }
 
@@ -188,17 +188,17 @@ public class SessionEntity extends RealmObject implements i1 {
     }
 
     @Override
-    public String t() {
+    public String realmGet$sessionId() {
         return sessionId;
     }
 
     @Override
-    public void u(String sessionId) {
+    public void realmSet$sessionId(String sessionId) {
         this.sessionId = sessionId;
     }
 
     @Override
-    public String u0() {
+    public String realmGet$objectives() {
         return objectives;
     }
 }

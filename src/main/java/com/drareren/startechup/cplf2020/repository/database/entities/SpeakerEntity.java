@@ -4,14 +4,14 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.w0;
+import io.realm.com_drareren_startechup_cplf2020_repository_database_entities_SpeakerEntityRealmProxyInterface;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Realm object filled by Gson from the annotated keys. comment, favorite, note and rating have no
  * annotation, so Gson matches them by field name.
  */
-public class SpeakerEntity extends RealmObject implements Annotatable, w0 {
+public class SpeakerEntity extends RealmObject implements Annotatable, com_drareren_startechup_cplf2020_repository_database_entities_SpeakerEntityRealmProxyInterface {
 
     @SerializedName(value = "City") private String city;
 
@@ -57,64 +57,64 @@ public class SpeakerEntity extends RealmObject implements Annotatable, w0 {
         }
     }
 
-    @Override public String t() {
+    @Override public String realmGet$sessionId() {
         return this.sessionId;
     }
 
-    @Override public void a(Boolean bool) {
+    @Override public void realmSet$rateSyncStatus(Boolean bool) {
         this.rateSyncStatus = bool;
     }
 
-    @Override public String b() {
+    @Override public String realmGet$country() {
         return this.country;
     }
 
-    @Override public String c() {
+    @Override public String realmGet$quality() {
         return this.quality;
     }
 
-    @Override public String d() {
+    @Override public String realmGet$city() {
         return this.city;
     }
 
-    @Override public String e() {
+    @Override public String realmGet$lastname() {
         return this.lastname;
     }
 
     /**
-     * Setter and getter with one name can touch different fields. e(String) sets country but e()
-     * returns lastname, d(String) sets firstname but d() returns city, f(String) sets lastname but
-     * f() returns firstname, and b(String) sets city but b() returns country.
+     * Setter and getter with one name can touch different fields. realmSet$country(String) sets country but realmGet$lastname()
+     * returns lastname, realmSet$firstname(String) sets firstname but realmGet$city() returns city, realmSet$lastname(String) sets lastname but
+     * realmGet$firstname() returns firstname, and realmSet$city(String) sets city but realmGet$country() returns country.
      */
-    @Override public void e(String str) {
+    @Override public void realmSet$country(String str) {
         this.country = str;
     }
 
-    @Override public void h(String str) {
+    @Override public void realmSet$cv(String str) {
         this.cv = str;
     }
 
-    @Override public void d(String str) {
+    @Override public void realmSet$firstname(String str) {
         this.firstname = str;
     }
 
-    @Override public void f(String str) {
+    @Override public void realmSet$lastname(String str) {
         this.lastname = str;
     }
 
-    @Override public void c(String str) {
+    @Override public void realmSet$quality(String str) {
         this.quality = str;
     }
 
-    @Override public String g() {
+    @Override public String realmGet$cv() {
         return this.cv;
     }
 
-    @Override public String f() {
+    @Override public String realmGet$firstname() {
         return this.firstname;
     }
 
-    @Override public void u(String str) {
+    @Override public void realmSet$sessionId(String str) {
         this.sessionId = str;
     }
 
@@ -164,7 +164,7 @@ public class SpeakerEntity extends RealmObject implements Annotatable, w0 {
         return this.title;
     }
 
-    @Override public void b(String str) {
+    @Override public void realmSet$city(String str) {
         this.city = str;
     }
 
@@ -210,17 +210,17 @@ public class SpeakerEntity extends RealmObject implements Annotatable, w0 {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         setId(num2);
-        u(str);
-        c(str2);
-        f(str3);
-        d(str4);
+        realmSet$sessionId(str);
+        realmSet$quality(str2);
+        realmSet$lastname(str3);
+        realmSet$firstname(str4);
         realmSet$number(str5);
-        b(str6);
-        e(str7);
-        a(bool);
+        realmSet$city(str6);
+        realmSet$country(str7);
+        realmSet$rateSyncStatus(bool);
         realmSet$title(str8);
         realmSet$logoUrl(str9);
-        h(str10);
+        realmSet$cv(str10);
         realmSet$note(str11);
         realmSet$rating(i2);
         realmSet$favorite(z);

@@ -2,7 +2,7 @@ package com.drareren.startechup.cplf2020.repository.database.entities;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.c2;
+import io.realm.com_drareren_startechup_cplf2020_repository_database_entities_SyncEntityRealmProxyInterface;
 import io.realm.internal.Keep;
 import io.realm.internal.RealmObjectProxy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Realm record holding favorite, note and evaluation values for one entity id, each group paired
  * with its own sync status flag.
  */
-@Keep public class SyncEntity extends RealmObject implements c2 {
+@Keep public class SyncEntity extends RealmObject implements com_drareren_startechup_cplf2020_repository_database_entities_SyncEntityRealmProxyInterface {
 
     @PrimaryKey
     private String id;

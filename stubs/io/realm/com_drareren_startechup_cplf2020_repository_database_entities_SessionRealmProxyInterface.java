@@ -7,7 +7,7 @@ import com.drareren.startechup.cplf2020.repository.database.entities.MapEntity;
  * Stand-in for the proxy interface that Realm generates for Session: exactly the accessors that
  * Session overrides.
  */
-public interface s1 {
+public interface com_drareren_startechup_cplf2020_repository_database_entities_SessionRealmProxyInterface {
     String realmGet$id();
     String realmGet$labelTypeSession();
     String realmGet$title();

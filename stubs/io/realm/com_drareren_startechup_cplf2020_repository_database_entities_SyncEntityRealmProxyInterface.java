@@ -4,7 +4,7 @@ package io.realm;
  * Stand-in for the proxy interface that Realm generates for SyncEntity: exactly the accessors that
  * SyncEntity overrides.
  */
-public interface c2 {
+public interface com_drareren_startechup_cplf2020_repository_database_entities_SyncEntityRealmProxyInterface {
     String realmGet$comment();
     String realmGet$entity();
     String realmGet$entityId();

@@ -4,8 +4,8 @@ package io.realm;
  * Stand-in for the proxy interface that Realm generates for OrderUrlEntity: exactly the accessors that
  * OrderUrlEntity overrides.
  */
-public interface o0 {
-    String i();
+public interface com_drareren_startechup_cplf2020_repository_database_entities_OrderUrlEntityRealmProxyInterface {
     String realmGet$order();
-    void k(String str);
+    String realmGet$url();
+    void realmSet$url(String url);
 }
