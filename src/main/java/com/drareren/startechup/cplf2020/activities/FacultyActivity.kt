@@ -44,9 +44,9 @@ class FacultyActivity : BaseActivity() {
         swipeRefreshFaculty.setOnRefreshListener { loadFaculties(true) }
         searchViewFaculty.setListener(object : SearchView.SearchListener {
             override fun onQueryChanged(query: String?) {
-                // A null query is ignored. An empty string is still passed to searchByTitle.
+                // A null query is ignored. An empty string is still passed to searchFaculties.
                 query?.let { searchQuery ->
-                    adapter.setItems(repository().searchByTitle(searchQuery))
+                    adapter.setItems(repository().searchFaculties(searchQuery))
                 }
             }
 

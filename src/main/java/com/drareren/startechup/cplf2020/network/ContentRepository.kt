@@ -83,11 +83,11 @@ class ContentRepository(
          * the arguments they pass.
          *
          * @param pref               The [AppPreferences] manager.
-         * @param musicZeppelinApi   The [K4EApi] instance.
+         * @param api   The [K4EApi] instance.
          * @param executors          The [AppExecutors] instance.
          * @return The [ContentRepository] instance.
          */
-        fun getInstance(pref: AppPreferences, musicZeppelinApi: K4EApi, executors: AppExecutors): ContentRepository {
+        fun getInstance(pref: AppPreferences, api: K4EApi, executors: AppExecutors): ContentRepository {
             // The first read happens without the lock, so calls after creation never synchronize.
             // The @Volatile field makes the fully built instance visible to other threads.
             var temp = instance
@@ -100,7 +100,7 @@ class ContentRepository(
                 if (temp == null) {
                     // Only the first call's arguments are used. Later calls get the existing
                     // instance and their pref, api and executors are ignored.
-                    temp = ContentRepository(pref, musicZeppelinApi, executors)
+                    temp = ContentRepository(pref, api, executors)
                     instance = temp
                 }
             }
@@ -228,7 +228,7 @@ class ContentRepository(
      * @param favorite The favorite state that will be sent and saved.
      * @param onDone Process that will be run when the procedure has concluded.
      */
-    private fun fetchSignedValue(persist: Boolean, key: String?, value: String?, favorite: Boolean?, onDone: (() -> Unit)?) {
+    private fun syncFavorite(persist: Boolean, key: String?, value: String?, favorite: Boolean?, onDone: (() -> Unit)?) {
         // The field is fixed to a SignKeys value, so the when below always picks signPreferences
         // and the throwing branch is never reached here.
         val field: AppPreferences.BaseField = AppPreferences.SignKeys.SIGNHASH
@@ -273,10 +273,10 @@ class ContentRepository(
      * @param key The key that will be used to send the feedback value
      * @param value This is the user provided data to be sent with the feedback result.
      * @param rating The suggested rating value's integer value.
-     * @param srcName The source name sent with the feedback.
+     * @param comment The source name sent with the feedback.
      * @param onDone Process that will be run when the procedure has concluded.
      */
-    private fun fetchCachedValue(persist: Boolean, key: String?, value: String?, rating: Int?, srcName: String?, onDone: (() -> Unit)?) {
+    private fun syncFeedback(persist: Boolean, key: String?, value: String?, rating: Int?, comment: String?, onDone: (() -> Unit)?) {
         val field: AppPreferences.BaseField = AppPreferences.SignKeys.SIGNHASH
         val sharedPreferences = when (field) {
             is AppPreferences.UserKeys -> pref.userPreferences()
@@ -288,19 +288,19 @@ class ContentRepository(
         // As with favorites, a missing hash stores the feedback as not synced without contacting
         // the server.
         if (hash.isNullOrEmpty()) {
-            saveSyncEntity(key, value, rating = rating, comment = srcName,
+            saveSyncEntity(key, value, rating = rating, comment = comment,
                     evalSyncStatus = false, callback = onDone)
             return
         }
-        executeCall(api.sendFeedback(key, value, rating, srcName, hash, FirebaseInstanceId.getInstance().id)) {
+        executeCall(api.sendFeedback(key, value, rating, comment, hash, FirebaseInstanceId.getInstance().id)) {
             // Success with persist false, or any status other than SUCCESS or ERROR, leaves the
             // feedback unsaved.
             when  {
                 it.status == ResourceStatus.SUCCESS && persist ->
-                    saveSyncEntity(key, value, rating = rating, comment = srcName,
+                    saveSyncEntity(key, value, rating = rating, comment = comment,
                             evalSyncStatus = true, callback = onDone)
                 it.status == ResourceStatus.ERROR ->
-                    saveSyncEntity(key, value, rating = rating, comment = srcName,
+                    saveSyncEntity(key, value, rating = rating, comment = comment,
                             evalSyncStatus = false, callback = onDone)
             }
         }
@@ -375,22 +375,22 @@ class ContentRepository(
 
     private fun <T> isNullValue(value: T?): Boolean = value == null
 
-    private fun queryItems(realm: Realm): RealmResults<Exhibitor> = realm.where(Exhibitor::class.java).findAll()
+    private fun queryExhibitors(realm: Realm): RealmResults<Exhibitor> = realm.where(Exhibitor::class.java).findAll()
 
     /**
      * Returns the same list instance it was given. The matching and copying happen in
      * forEachMatch.
      */
-    private fun applyRecordOrder(list: List<Exhibitor>?, realm: Realm): List<Exhibitor>? {
-        forEachMatch(list, queryItems(realm), SameIdComparatorI, CopyEntityIFields)
+    private fun restoreExhibitorUserFields(list: List<Exhibitor>?, realm: Realm): List<Exhibitor>? {
+        forEachMatch(list, queryExhibitors(realm), ExhibitorIdComparator, CopyExhibitorFields)
         return list
     }
 
-    private fun persistRealm(f2: RealmQuery<Exhibitor>): RealmQuery<Exhibitor> {
+    private fun sortExhibitors(query: RealmQuery<Exhibitor>): RealmQuery<Exhibitor> {
         // Field names and directions are paired by position, so both arrays must keep the same
         // length. Later fields only break ties.
-        f2.sort(arrayOf("typeOrder", "type", "firm"), arrayOf(Sort.ASCENDING, Sort.ASCENDING, Sort.ASCENDING))
-        return f2
+        query.sort(arrayOf("typeOrder", "type", "firm"), arrayOf(Sort.ASCENDING, Sort.ASCENDING, Sort.ASCENDING))
+        return query
     }
 
 
@@ -403,37 +403,37 @@ class ContentRepository(
         executors.asyncNetworkExecutor.execute(NetworkResultRunnable(callback, call))
     }
 
-    private fun queryRecords(realm: Realm): RealmResults<Faculty> = realm.where(Faculty::class.java).findAll()
+    private fun queryFaculties(realm: Realm): RealmResults<Faculty> = realm.where(Faculty::class.java).findAll()
 
-    private fun applySessionOrder(list: List<Faculty>?, realm: Realm): List<Faculty>? {
-        forEachMatch(list, queryRecords(realm), SameDescriptorJ, ReviewCopier)
+    private fun restoreFacultyUserFields(list: List<Faculty>?, realm: Realm): List<Faculty>? {
+        forEachMatch(list, queryFaculties(realm), FacultyNumComparator, ReviewCopier)
         return list
     }
 
-    private fun applyLabelOrder(list: List<Abstract>?, realm: Realm): List<Abstract>? {
-        forEachMatch(list, queryAbstracts(realm), SameIdComparatorA, CopyEntityAFields)
+    private fun restoreAbstractUserFields(list: List<Abstract>?, realm: Realm): List<Abstract>? {
+        forEachMatch(list, queryAbstracts(realm), AbstractIdComparator, CopyAbstractFields)
         return list
     }
 
-    private fun sortByStartTime(f2: RealmQuery<SessionEntity>): RealmQuery<SessionEntity> {
-        f2.sort(arrayOf("start", "order", "finish", "title"), arrayOf(Sort.ASCENDING,
+    private fun sortByStartTime(query: RealmQuery<SessionEntity>): RealmQuery<SessionEntity> {
+        query.sort(arrayOf("start", "order", "finish", "title"), arrayOf(Sort.ASCENDING,
             Sort.ASCENDING, Sort.ASCENDING, Sort.ASCENDING))
-        return f2
+        return query
     }
 
     private fun querySessions(realm: Realm): RealmResults<Session> = realm.where(Session::class.java).findAll()
 
-    private fun applyEventOrder(list: List<Session>?, realm: Realm): List<Session>? {
+    private fun restoreSessionUserFields(list: List<Session>?, realm: Realm): List<Session>? {
         forEachMatch(list, querySessions(realm), SessionIdComparator, CopySessionFields)
         return list
     }
 
-    private fun sortSessionsByRoomDate(f2: RealmQuery<Session>): RealmQuery<Session> {
+    private fun sortSessionsByRoomDate(query: RealmQuery<Session>): RealmQuery<Session> {
         // Sessions are grouped by room (order, then name) before date and time. Title is the last
         // tiebreak.
-        f2.sort(arrayOf("roomObject.order", "roomObject.name", "date", "start", "finish", "title"),
+        query.sort(arrayOf("roomObject.order", "roomObject.name", "date", "start", "finish", "title"),
             arrayOf(Sort.ASCENDING, Sort.ASCENDING, Sort.ASCENDING, Sort.ASCENDING, Sort.ASCENDING, Sort.ASCENDING))
-        return f2
+        return query
     }
 
     // Keys without a usable value are skipped; the first failing filter ends the check with false.
@@ -568,10 +568,10 @@ class ContentRepository(
         return pref.get(AppPreferences.SignKeys.SIGNHASH)
     }
 
-    private fun queryPlaylists(searchQuery : String) : List<SessionEntity> {
-        val playlistQuery = Realm.getDefaultInstance().where(SessionEntity::class.java)
+    private fun queryInterventions(searchQuery : String) : List<SessionEntity> {
+        val interventionQuery = Realm.getDefaultInstance().where(SessionEntity::class.java)
 
-        return playlistQuery.findAll()
+        return interventionQuery.findAll()
             .filter { item -> normalize(item.title ?: "")
                 .contains(normalize(searchQuery), ignoreCase = true) }
     }
@@ -621,11 +621,11 @@ class ContentRepository(
 
         // A null or empty query skips text matching, so every session goes on to the filter step.
         if (searchQuery != null && !searchQuery.isEmpty()) {
-            val positivePlaylists = queryPlaylists(searchQuery).map {
+            val positiveInterventions = queryInterventions(searchQuery).map {
                 it.sessionId ?: ""
             }
 
-            val positiveByAbstracts = searchByTitle(searchQuery).map {
+            val positiveByFaculties = searchFaculties(searchQuery).map {
                 it.sessions?.map {
                     it.id.toString()
                 } ?: listOf()
@@ -633,7 +633,7 @@ class ContentRepository(
 
             // This is a hash set, so the per-session lookup below stays cheap however many matches
             // were collected.
-            val merged = (positiveByAbstracts + positivePlaylists).toHashSet()
+            val merged = (positiveByFaculties + positiveInterventions).toHashSet()
             val afterFiltering = mutableListOf<Session>()
 
             for (session in results) {
@@ -641,7 +641,7 @@ class ContentRepository(
 
                 val positiveKeywords = containsKeyword(normalizedSearch, session, fields.toList())
 
-                // A session is kept if a matching playlist or abstract refers to its id, or if any
+                // A session is kept if a matching intervention or faculty refers to its id, or if any
                 // of the given fields contains the keyword.
                 if ((merged.contains(session.id) || positiveKeywords).not()) {
                     continue
@@ -670,7 +670,7 @@ class ContentRepository(
         return results
     }
 
-    fun findEntitiesByIds(vararg id : Int?) : RealmResults<Attendee> {
+    fun findAttendeesByIds(vararg id : Int?) : RealmResults<Attendee> {
         return Realm
             .getDefaultInstance()
             .where(Attendee::class.java)
@@ -722,7 +722,7 @@ class ContentRepository(
         Realm.getDefaultInstance().where(Abstract::class.java).equalTo("favorite", true).findAll().forEach { record -> Realm.getDefaultInstance().executeTransaction { record.favorite = false } }
     }
 
-    fun fetchEntries(callback: (List<MessageEntity>) -> Unit) {
+    fun fetchMessages(callback: (List<MessageEntity>) -> Unit) {
         // The callback receives the results on the async transaction's thread, not the caller's.
         Realm.getDefaultInstance().executeTransactionAsync { realm -> callback(realm.where(MessageEntity::class.java).findAll()) }
     }
@@ -837,19 +837,19 @@ class ContentRepository(
         val isFavorite = true
         // Each branch below may run, so the same callback can be invoked more than once per call.
         if (favorite == isFavorite) {
-            fetchSignedValue(clearOldCache, entityType, entityId, isFavorite, callback)
+            syncFavorite(clearOldCache, entityType, entityId, isFavorite, callback)
         }
         // Every clause requires favorite == false, so only an explicit false reaches this call;
         // null does nothing.
         if (favorite == false || note != null && note.isEmpty() && favorite == false) {
-            fetchSignedValue(clearOldCache, entityType, entityId, false, callback)
+            syncFavorite(clearOldCache, entityType, entityId, false, callback)
         }
         if (note != null) {
             fetchPreference(clearOldCache, entityType, entityId, note, callback)
         }
         // Rating and comment are synced together when either one is present.
         if (rating != null || comment != null) {
-            fetchCachedValue(clearOldCache, entityType, entityId, rating, comment, callback)
+            syncFeedback(clearOldCache, entityType, entityId, rating, comment, callback)
         }
     }
     //endregion -----------------------------------------------------------------------------------
@@ -898,7 +898,7 @@ class ContentRepository(
 
             override fun saveCallResult(list: List<Faculty>?, realm: Realm) {
                 // Session order is applied before persisting so the stored rows carry it.
-                applySessionOrder(list, realm)
+                restoreFacultyUserFields(list, realm)
 
                 persistList(list, realm)
             }
@@ -925,7 +925,7 @@ class ContentRepository(
             }
 
             override fun saveCallResult(list: List<Faculty>?, realm: Realm) {
-                applySessionOrder(list, realm)
+                restoreFacultyUserFields(list, realm)
 
                 persistList(list, realm)
             }
@@ -935,11 +935,11 @@ class ContentRepository(
         }
     }
 
-    fun fetchAbstract(abstractId: Int?, favorite: Boolean? = null, note: String? = null, rating: Int? = null, comment: String? = null, callback: ((Abstract) -> Unit)? = null) {
+    fun updateAbstract(abstractId: Int?, favorite: Boolean? = null, note: String? = null, rating: Int? = null, comment: String? = null, callback: ((Abstract) -> Unit)? = null) {
         val realm = Realm.getDefaultInstance()
 
         // Field updates run on a background thread; the lookup and callback follow on success.
-        realm.executeTransactionAsync(UpdateEntityAFields(abstractId, favorite, note, rating, comment), object : Realm.Transaction.OnSuccess {
+        realm.executeTransactionAsync(UpdateAbstractFields(abstractId, favorite, note, rating, comment), object : Realm.Transaction.OnSuccess {
             override fun onSuccess() {
                 if (callback != null) {
                     val entity = realm.where(Abstract::class.java).equalTo("id", abstractId).findFirst()
@@ -956,10 +956,10 @@ class ContentRepository(
         })
     }
 
-    fun fetchFaculty(facultyId: String?, favorite: Boolean? = null, note: String? = null, rating: Int? = null, review: String? = null, callback: ((Faculty) -> Unit)? = null) {
+    fun updateFaculty(facultyId: String?, favorite: Boolean? = null, note: String? = null, rating: Int? = null, review: String? = null, callback: ((Faculty) -> Unit)? = null) {
         val realm = Realm.getDefaultInstance()
 
-        realm.executeTransactionAsync(UpdateEntityJFields(facultyId, favorite, note, rating, review), object : Realm.Transaction.OnSuccess {
+        realm.executeTransactionAsync(UpdateFacultyFields(facultyId, favorite, note, rating, review), object : Realm.Transaction.OnSuccess {
             override fun onSuccess() {
                 if (callback != null) {
                     // Faculties are looked up by "num", not "id".
@@ -979,7 +979,7 @@ class ContentRepository(
 
     //region query --------------------------------------------------------------------------------
 
-    fun getAllCategories(): RealmResults<FileEntity> =
+    fun getAllFiles(): RealmResults<FileEntity> =
         Realm.getDefaultInstance().where<FileEntity>().findAll()
 
     fun searchThemes(keyword: String, referToString: Boolean): RealmResults<Abstract> {
@@ -1038,13 +1038,13 @@ class ContentRepository(
     fun getThemeById(id: Int?): Category? =
         Realm.getDefaultInstance().where<Category>().equalTo("id", id).findFirst()
 
-    fun getItem(id: Int): MapEntity? =
+    fun getMap(id: Int): MapEntity? =
         Realm.getDefaultInstance().where<MapEntity>().equalTo("id", id).findFirst()
 
     //endregion -----------------------------------------------------------------------------------
 
     fun clearDocumentDate(docId: String, oldDate: String) {
-        Realm.getDefaultInstance().executeTransaction(SetPTextById(docId, oldDate))
+        Realm.getDefaultInstance().executeTransaction(SetFileModificationDateById(docId, oldDate))
     }
 
     // Matches abstracts by co-author name or by any of their text fields
@@ -1108,7 +1108,7 @@ class ContentRepository(
                 persistList(response?.subthemes, realm)
                 persistList(response?.categories, realm)
                 val list = response?.list
-                applyLabelOrder(list, realm)
+                restoreAbstractUserFields(list, realm)
                 persistList(list, realm)
                 pref.save(lastUpdateAbstract = documentInfo?.lastUpdateText)
             }
@@ -1312,7 +1312,7 @@ class ContentRepository(
 
             override fun saveCallResult(item: FilesResponse?, realm: Realm) {
                 val entx = item?.files?.firstOrNull()?.modificationDate
-                val fst = getAllCategories().firstOrNull()
+                val fst = getAllFiles().firstOrNull()
                 // Only store the files again when the newest modification date has changed
                 if (!entx.equals(fst?.modificationDate) && item != null) {
                     persistList(item.files, realm)
@@ -1374,13 +1374,13 @@ class ContentRepository(
             override fun loadFromDb(realm: Realm): List<Exhibitor> {
                 val queryRes = realm.where(Exhibitor::class.java)
 
-                persistRealm(queryRes)
+                sortExhibitors(queryRes)
 
                 return queryRes.findAll()
             }
 
             override fun saveCallResult(data: List<Exhibitor>?, realm: Realm, referenceObject: UpdateRefResponse?) {
-                applyRecordOrder(data, realm)
+                restoreExhibitorUserFields(data, realm)
                 persistList(data, realm)
 
                 // Remember the exhibitors hash of this update
@@ -1469,7 +1469,7 @@ class ContentRepository(
              * last, so if saving throws, the old version stays and the next check fetches again.
              */
             override fun saveCallResult(item: List<Faculty>?, realm: Realm, versions: UpdateRefResponse?) {
-                applySessionOrder(item, realm)
+                restoreFacultyUserFields(item, realm)
                 persistList(item, realm)
                 pref.saveVersions(faculty = versions?.faculties)
             }
@@ -1553,7 +1553,7 @@ class ContentRepository(
                 }
                 // Sessions are merged and saved before rooms and tags. The session version is
                 // written last so a failed save leads to a refetch.
-                applyEventOrder(sessions, realm)
+                restoreSessionUserFields(sessions, realm)
                 persistList(sessions, realm)
                 persistList(item?.rooms, realm)
                 persistList(item?.tags, realm)
@@ -1654,7 +1654,7 @@ class ContentRepository(
                     }
                 }
                 // The session order is applied before saving, so it is stored along with the rows.
-                applyEventOrder(sessions, realm)
+                restoreSessionUserFields(sessions, realm)
                 persistList(sessions, realm)
                 persistList(values?.rooms, realm)
                 persistList(values?.tags, realm)
@@ -1713,7 +1713,7 @@ class ContentRepository(
     /**
      * A faculty entry matches when the keyword is found in either its name or its bio.
      */
-    fun searchByTitle(keyword: String): List<Faculty> =
+    fun searchFaculties(keyword: String): List<Faculty> =
         Realm.getDefaultInstance().where(Faculty::class.java)
             .findAll()
             .filter {
@@ -1744,7 +1744,7 @@ class ContentRepository(
                 persistList(response?.types, realm)
                 persistList(response?.coAuthors, realm)
                 persistList(response?.themes, realm)
-                applyLabelOrder(response?.list, realm)
+                restoreAbstractUserFields(response?.list, realm)
                 persistList(response?.list, realm)
             }
         }
@@ -1756,10 +1756,10 @@ class ContentRepository(
             override fun createCall() = api.fetchExhibitors(getMobileHash())
 
             override fun loadFromDb(realm: Realm): List<Exhibitor>? =
-                realm.where(Exhibitor::class.java).apply { persistRealm(this) }.findAll()
+                realm.where(Exhibitor::class.java).apply { sortExhibitors(this) }.findAll()
 
             override fun saveCallResult(items: List<Exhibitor>?, realm: Realm) {
-                applyRecordOrder(items, realm)
+                restoreExhibitorUserFields(items, realm)
                 persistList(items, realm)
             }
         }
@@ -1774,7 +1774,7 @@ class ContentRepository(
                 realm.where(Faculty::class.java).apply { sortByName(this) }.findAll()
 
             override fun saveCallResult(items: List<Faculty>?, realm: Realm) {
-                applySessionOrder(items, realm)
+                restoreFacultyUserFields(items, realm)
                 persistList(items, realm)
             }
         }
@@ -1834,7 +1834,7 @@ class ContentRepository(
                 // The user's fields are first copied from the stored sessions. Every stored
                 // session is then removed before the new ones are saved, even when the response is
                 // null, so sessions dropped from the response do not stay behind.
-                applyEventOrder(sessions, realm)
+                restoreSessionUserFields(sessions, realm)
                 realm.delete(Session::class.java)
                 persistList(sessions, realm)
                 persistList(response?.rooms, realm)
@@ -1879,5 +1879,5 @@ class ContentRepository(
      * The attendees with the given ids, or every attendee when no id is given.
      */
     fun getAttendees(vararg id: Int?): RealmResults<Attendee> =
-        if (id.isEmpty()) Realm.getDefaultInstance().where(Attendee::class.java).findAll() else findEntitiesByIds(*id)
+        if (id.isEmpty()) Realm.getDefaultInstance().where(Attendee::class.java).findAll() else findAttendeesByIds(*id)
 }

@@ -47,10 +47,10 @@ class AbstractDetailsActivity : BaseActivity() {
 
         // The new favorite state is the inverse of the button's current activated state, which was
         // set from the abstract last bound.
-        findViewById<View>(ViewIds.buttonMyVisits).setOnClickListener { fetchAbstract(abstract.id, !btMyVisits.isActivated) }
+        findViewById<View>(ViewIds.buttonMyVisits).setOnClickListener { updateAbstract(abstract.id, !btMyVisits.isActivated) }
 
         findViewById<View>(ViewIds.buttonNotes).setOnClickListener {
-            NoteDialog.show(this@AbstractDetailsActivity, abstract.title, abstract.note) { s -> fetchAbstract(abstract.id, note = s) }
+            NoteDialog.show(this@AbstractDetailsActivity, abstract.title, abstract.note) { s -> updateAbstract(abstract.id, note = s) }
         }
 
         findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshWebViewer).setOnRefreshListener { loadAbstractView(true, abstract) }
@@ -58,9 +58,9 @@ class AbstractDetailsActivity : BaseActivity() {
         loadAbstractView(false, abstract)
     }
 
-    private fun fetchAbstract(abstractId: Int?, isFavorite: Boolean? = null, note: String? = null, showRate: Int? = null, abstractRate: String? = null) {
+    private fun updateAbstract(abstractId: Int?, isFavorite: Boolean? = null, note: String? = null, showRate: Int? = null, abstractRate: String? = null) {
         // Each caller sets only one of the optional values.
-        repository.fetchAbstract(abstractId, isFavorite, note, showRate, abstractRate) { abstract -> bindAbstract(abstract) }
+        repository.updateAbstract(abstractId, isFavorite, note, showRate, abstractRate) { abstract -> bindAbstract(abstract) }
     }
 
     private fun loadAbstractView(forceDownload: Boolean, abstract: Abstract) {
@@ -87,7 +87,7 @@ class AbstractDetailsActivity : BaseActivity() {
             // Without a profile no HTML is loaded, so the view keeps its previous content.
             if (profile != null) {
                 // Authors stay null when the abstract has no co-author list.
-                val authors = abstract.coAuthors?.let { repository.findEntitiesByIds(*it.map { it.id }.toTypedArray()) }
+                val authors = abstract.coAuthors?.let { repository.findAttendeesByIds(*it.map { it.id }.toTypedArray()) }
                 // Each area name from the profile is followed by this abstract's value for it
                 val areas = arrayOf(profile.areaName1Text, abstract.area1, profile.areaName2Text, abstract.area2,
                         profile.areaName3Text, abstract.area3, profile.areaName4Text, abstract.area4,

@@ -71,7 +71,7 @@ class FacultyDetailsActivity : BaseActivity() {
             rating: Int? = null,
             comment: String? = null
     ) {
-        repository.fetchFaculty(
+        repository.updateFaculty(
                 id,
                 isFavorite,
                 note,

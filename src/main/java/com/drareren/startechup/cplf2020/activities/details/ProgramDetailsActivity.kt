@@ -358,7 +358,7 @@ class ProgramDetailsActivity : BaseActivity() {
     private fun bindRoom(session: Session) {
         val textViewRoom = findViewById<AppCompatTextView>(ViewIds.textViewRoom)
         textViewRoom.text = session.room
-        val room: MapEntity? = repository().getItem(session.roomId)
+        val room: MapEntity? = repository().getMap(session.roomId)
         // A session bound earlier may have left its room's icon and map tap on the view.
         textViewRoom.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         textViewRoom.setOnClickListener(null)

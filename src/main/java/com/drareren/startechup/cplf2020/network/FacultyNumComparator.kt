@@ -2,7 +2,7 @@ package com.drareren.startechup.cplf2020.network
 
 import com.drareren.startechup.cplf2020.repository.database.entities.Faculty
 
-object SameDescriptorJ : (Faculty, Faculty) -> Boolean {
+object FacultyNumComparator : (Faculty, Faculty) -> Boolean {
     /**
      * Compares the faculty number, the key faculties are stored and looked up by.
      */

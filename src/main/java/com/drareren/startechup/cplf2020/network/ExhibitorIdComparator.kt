@@ -2,7 +2,7 @@ package com.drareren.startechup.cplf2020.network
 
 import com.drareren.startechup.cplf2020.repository.database.entities.Exhibitor
 
-object SameIdComparatorI : (Exhibitor, Exhibitor) -> Boolean {
+object ExhibitorIdComparator : (Exhibitor, Exhibitor) -> Boolean {
     /**
      * Compares ids only.
      */

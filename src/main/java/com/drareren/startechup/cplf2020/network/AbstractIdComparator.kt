@@ -2,7 +2,7 @@ package com.drareren.startechup.cplf2020.network
 
 import com.drareren.startechup.cplf2020.repository.database.entities.Abstract
 
-object SameIdComparatorA : (Abstract, Abstract) -> Boolean {
+object AbstractIdComparator : (Abstract, Abstract) -> Boolean {
     /**
      * Compares ids only.
      */

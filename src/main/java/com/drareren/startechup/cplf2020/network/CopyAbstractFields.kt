@@ -1,12 +1,12 @@
 package com.drareren.startechup.cplf2020.network
 
-import com.drareren.startechup.cplf2020.repository.database.entities.Exhibitor
+import com.drareren.startechup.cplf2020.repository.database.entities.Abstract
 
-object CopyEntityIFields : (Exhibitor, Exhibitor) -> Unit {
+object CopyAbstractFields : (Abstract, Abstract) -> Unit {
     /**
      * Copies the user's own fields (note, rating, comment, favorite) from source to target.
      */
-    override fun invoke(target: Exhibitor, source: Exhibitor) {
+    override fun invoke(target: Abstract, source: Abstract) {
         target.note = source.note
         target.rating = source.rating
         target.comment = source.comment

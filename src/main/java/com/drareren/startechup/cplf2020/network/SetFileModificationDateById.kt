@@ -6,7 +6,7 @@ import io.realm.Realm
 /**
  * Gives the stored file with this id the modification date [oldDate] back.
  */
-class SetPTextById(private val docId: String, private val oldDate: String) : Realm.Transaction {
+class SetFileModificationDateById(private val docId: String, private val oldDate: String) : Realm.Transaction {
     override fun execute(realm: Realm) {
         realm.where(FileEntity::class.java).equalTo("id", docId).findFirst()?.apply {
             `realmSet$modificationDate`(oldDate)

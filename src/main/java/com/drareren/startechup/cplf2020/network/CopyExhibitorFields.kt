@@ -1,12 +1,12 @@
 package com.drareren.startechup.cplf2020.network
 
-import com.drareren.startechup.cplf2020.repository.database.entities.Abstract
+import com.drareren.startechup.cplf2020.repository.database.entities.Exhibitor
 
-object CopyEntityAFields : (Abstract, Abstract) -> Unit {
+object CopyExhibitorFields : (Exhibitor, Exhibitor) -> Unit {
     /**
      * Copies the user's own fields (note, rating, comment, favorite) from source to target.
      */
-    override fun invoke(target: Abstract, source: Abstract) {
+    override fun invoke(target: Exhibitor, source: Exhibitor) {
         target.note = source.note
         target.rating = source.rating
         target.comment = source.comment
