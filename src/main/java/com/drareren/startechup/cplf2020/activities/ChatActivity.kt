@@ -101,7 +101,7 @@ class ChatActivity: BaseActivity() {
 
         }
 
-        repository().storeTopic(title as String)
+        repository().postScreenCallback(title as String)
 
         val conversationExtra = readConversationExtra(intent)
 

@@ -36,7 +36,7 @@ class ExhibitorHeaderActivity : BaseActivity() {
 
     override fun initialize(savedInstanceState: Bundle?, intent: Intent) {
         // Casting with as String throws if the title is some other CharSequence.
-        repository().storeTopic(title as String)
+        repository().postScreenCallback(title as String)
 
         settingsRepository().getSettings { settings ->
             settings.topBackgroundColor?.let {

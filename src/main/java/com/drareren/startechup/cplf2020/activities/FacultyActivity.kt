@@ -23,7 +23,7 @@ class FacultyActivity : BaseActivity() {
 
     override fun initialize(savedInstanceState: Bundle?, intent: Intent) {
         // Casting with as String throws if the title is some other CharSequence.
-        repository().storeTopic(title as String)
+        repository().postScreenCallback(title as String)
 
         settingsRepository().getSettings { settings ->
             settings.topBackgroundColor?.let {

@@ -908,7 +908,7 @@ class ContentRepository(
         }
     }
 
-    fun loadInterventions(vararg interventionIds: String, callback: (Resource<List<Faculty>>) -> Unit) {
+    fun loadInterventionFaculties(vararg interventionIds: String, callback: (Resource<List<Faculty>>) -> Unit) {
         object : RealmOperation<List<Faculty>, List<Faculty>>(
             executors,
             callback
@@ -1248,7 +1248,7 @@ class ContentRepository(
         }
     }
 
-    fun findItem(id: Int?): Topic? {
+    fun getTopicById(id: Int?): Topic? {
         val query = Realm.getDefaultInstance().where(Topic::class.java)
         query.equalTo("id", id)
         return query.findFirst()
@@ -1515,7 +1515,7 @@ class ContentRepository(
         }
     }
 
-    fun storeHash(token: String?) {
+    fun registerDevice(token: String?) {
         executeRequest(api.installDevice(token, "0", "0"))
     }
 
@@ -1581,7 +1581,7 @@ class ContentRepository(
         }
     }
 
-    fun storeTopic(title: String) {
+    fun postScreenCallback(title: String) {
         val instanceId = FirebaseInstanceId.getInstance()
         executeRequest(api.postCallback(instanceId.id, title))
     }

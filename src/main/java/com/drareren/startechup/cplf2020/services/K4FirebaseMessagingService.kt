@@ -23,7 +23,7 @@ class K4FirebaseMessagingService: FirebaseMessagingService() {
 
 
     private fun storeToken(token: String?) {
-        repo.storeHash(token)
+        repo.registerDevice(token)
     }
 
     // Messages without a sender refresh the stored list, update the badge and show a standard notification

@@ -129,8 +129,8 @@ class ContentRepositoryTest {
     }
 
     @Test
-    fun storeTopicReachesTheServer() {
-        repo.storeTopic("Programme")
+    fun postScreenCallbackReachesTheServer() {
+        repo.postScreenCallback("Programme")
         assertEquals("Programme", server.await("page=", 5000)!!.param("page"))
     }
 

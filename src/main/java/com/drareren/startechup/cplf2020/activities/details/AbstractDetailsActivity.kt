@@ -27,7 +27,7 @@ class AbstractDetailsActivity : BaseActivity() {
 
     override fun initialize(savedInstanceState: Bundle?, intent: Intent) {
         // The cast throws if the activity title is null or not a String.
-        repository.storeTopic(title as String)
+        repository.postScreenCallback(title as String)
         // Both extras and the parcelable under "key-abstractId" must be present; the !! operators
         // throw otherwise.
         val abstract = intent.extras!!.getParcelable<Abstract>("key-abstractId")!!
@@ -98,7 +98,7 @@ class AbstractDetailsActivity : BaseActivity() {
                 builder.setNumber(abstract.number)
                 builder.setTitle(abstract.title)
                 builder.setAttendees(authors)
-                builder.setTopic(repository.findItem(abstract.type)?.label)
+                builder.setTopic(repository.getTopicById(abstract.type)?.label)
                 builder.setCategory(repository.getThemeById(abstract.theme)?.label)
                 builder.setAreas(areas)
                 val html = builder.build()

@@ -36,7 +36,7 @@ class FacultyDetailsActivity : BaseActivity() {
 
     override fun initialize(state: Bundle?, intent: Intent) {
         // The title must be a String here; the cast throws for any other CharSequence.
-        repository.storeTopic(title as String)
+        repository.postScreenCallback(title as String)
 
         // Always starts the details view at the top.
         findViewById<NestedScrollView>(ViewIds.scrollViewRoot).scrollTo(0, 0)

@@ -62,7 +62,7 @@ class ProgramDetailsActivity : BaseActivity() {
     private val titleKey: String = "key-title"
 
     override fun initialize(bundle: Bundle?, intent: Intent) {
-        repository().storeTopic(title as String)
+        repository().postScreenCallback(title as String)
         // The scroll position is reset so a newly bound session opens at the top, not at the
         // previous offset.
         findViewById<NestedScrollView>(ViewIds.scrollViewRoot).scrollTo(0, 0)
@@ -422,7 +422,7 @@ class ProgramDetailsActivity : BaseActivity() {
                     // Entries without an id are left out of the intervention request, but they
                     // still get a presentation below.
                     val interventions = sessions.mapNotNull { it.id }
-                    activity.repository().loadInterventions(*interventions.toTypedArray(), callback = callback)
+                    activity.repository().loadInterventionFaculties(*interventions.toTypedArray(), callback = callback)
                 }
             }
         }
