@@ -11,17 +11,16 @@ public final class DocumentMappersKt {
   /**
    * The result may be null, and callers must check for it.
    */
-  public static final Contact transformToContact(DocumentSnapshot $this$transformToContact) {
-    Intrinsics.checkNotNullParameter($this$transformToContact, "$this$transformToContact");
-    Contact contact = $this$transformToContact.toObject(Contact.class);
-    return (contact != null) ? contact : null;
+  public static final Contact transformToContact(DocumentSnapshot snapshot) {
+    Intrinsics.checkNotNullParameter(snapshot, "snapshot");
+    return snapshot.toObject(Contact.class);
   }
 
   /**
    * Returns the mapped Conversation as is, without any extra null handling.
    */
-  public static final Conversation transformToConversation(DocumentSnapshot $this$transformToConversation) {
-    Intrinsics.checkNotNullParameter($this$transformToConversation, "$this$transformToConversation");
-    return $this$transformToConversation.toObject(Conversation.class);
+  public static final Conversation transformToConversation(DocumentSnapshot snapshot) {
+    Intrinsics.checkNotNullParameter(snapshot, "snapshot");
+    return snapshot.toObject(Conversation.class);
   }
 }
