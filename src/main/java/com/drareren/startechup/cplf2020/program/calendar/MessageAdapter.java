@@ -55,20 +55,20 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         this(null, 1, null);
     }
 
-    public MessageAdapter(String str, int mask, DefaultConstructorMarker marker) {
-        this(resolveUserId(str, mask));
+    public MessageAdapter(String userId, int mask, DefaultConstructorMarker marker) {
+        this(resolveUserId(userId, mask));
     }
 
-    public MessageAdapter(String str) {
-        this.currentUserId = str;
+    public MessageAdapter(String userId) {
+        this.currentUserId = userId;
         this.items = new ArrayList<>();
     }
 
     /**
      * View type 1 maps to the right-hand layout; any other type maps to the left-hand one.
      */
-    private final int getLayoutForViewType(int i) {
-        return i != 1 ? R.layout.row_message_left : R.layout.row_message_right;
+    private final int getLayoutForViewType(int viewType) {
+        return viewType != 1 ? R.layout.row_message_left : R.layout.row_message_right;
     }
 
     public final void setImageClickListener(Function2<? super Bitmap, ? super ImageView, Unit> imageClickListener) {
@@ -89,20 +89,20 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return Intrinsics.areEqual((Object) this.items.get(i).getSenderId(), (Object) this.currentUserId) ? 1 : 0;
+    public int getItemViewType(int position) {
+        return Intrinsics.areEqual((Object) this.items.get(position).getSenderId(), (Object) this.currentUserId) ? 1 : 0;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        int layoutForViewType = getLayoutForViewType(i);
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(layoutForViewType, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        int layoutForViewType = getLayoutForViewType(viewType);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(layoutForViewType, parent, false);
         return new MessageViewHolder(inflate);
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int i) {
-        final ChatMessage chatMessage = this.items.get(i);
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        final ChatMessage chatMessage = this.items.get(position);
         // Only MessageViewHolder rows are filled; any other holder is left unchanged.
         if (holder instanceof MessageViewHolder) {
             ((MessageViewHolder) holder).getSenderView().setText(chatMessage.getFullName());
@@ -160,38 +160,38 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     // Bit 1 of mask falls back to the id of the signed-in Firebase user.
-    private static String resolveUserId(String str, int mask) {
+    private static String resolveUserId(String userId, int mask) {
         if ((mask & 1) != 0) {
             FirebaseAuth instance = FirebaseAuth.getInstance();
             FirebaseUser user = instance.getCurrentUser();
             // Without a signed-in user the id stays null.
-            str = user != null ? user.getUid() : null;
+            userId = user != null ? user.getUid() : null;
         }
-        return str;
+        return userId;
     }
 
     /**
      * Writes the bitmap as JPEG at quality 100 into an app-named folder on external storage, then
      * registers it with MediaStore images.
      */
-    private final void saveBitmapToGallery(Context context, Bitmap bitmap, String str) {
+    private final void saveBitmapToGallery(Context context, Bitmap bitmap, String fileName) {
         try {
-            File file = new File(Environment.getExternalStorageDirectory().toString() + File.separator + context.getString(R.string.app_name));
-            if (!file.exists()) {
-                file.mkdirs();
+            File directory = new File(Environment.getExternalStorageDirectory().toString() + File.separator + context.getString(R.string.app_name));
+            if (!directory.exists()) {
+                directory.mkdirs();
             }
-            File file2 = new File(file.getAbsolutePath() + File.separator + str);
-            String str2;
+            File imageFile = new File(directory.getAbsolutePath() + File.separator + fileName);
+            String toastText;
             // An existing file with the same name is never overwritten; the user only gets a
             // notice.
-            if (file2.exists()) {
-                str2 = "Image already saved!";
+            if (imageFile.exists()) {
+                toastText = "Image already saved!";
             } else {
                 // If the file cannot be created, returns without showing any message.
-                if (!file2.createNewFile()) {
+                if (!imageFile.createNewFile()) {
                     return;
                 }
-                OutputStream stream = new FileOutputStream(file2);
+                OutputStream stream = new FileOutputStream(imageFile);
                 try {
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
@@ -202,12 +202,12 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ContentValues values = new ContentValues();
                 values.put("date_added", Long.valueOf(System.currentTimeMillis() / 1000));
                 values.put("mime_type", "image/jpeg");
-                values.put("_data", file2.getAbsolutePath());
+                values.put("_data", imageFile.getAbsolutePath());
                 context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                str2 = "Image saved!";
+                toastText = "Image saved!";
             }
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, str2, 0).show();
+            Toast.makeText(context, toastText, 0).show();
         } catch (IOException exception) {
             // Unwritable storage or a missing permission: the user is told the image was not saved.
             Toast.makeText(context, "Image not saved!", 0).show();
