@@ -90,14 +90,12 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemViewType(int position) {
-        return Intrinsics.areEqual((Object) this.items.get(position).getSenderId(), (Object) this.currentUserId) ? 1 : 0;
+        return Intrinsics.areEqual(this.items.get(position).getSenderId(), this.currentUserId) ? 1 : 0;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layoutForViewType = getLayoutForViewType(viewType);
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(layoutForViewType, parent, false);
-        return new MessageViewHolder(inflate);
+        return new MessageViewHolder(LayoutInflater.from(parent.getContext()).inflate(getLayoutForViewType(viewType), parent, false));
     }
 
     @Override
@@ -162,8 +160,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
     // Bit 1 of mask falls back to the id of the signed-in Firebase user.
     private static String resolveUserId(String userId, int mask) {
         if ((mask & 1) != 0) {
-            FirebaseAuth instance = FirebaseAuth.getInstance();
-            FirebaseUser user = instance.getCurrentUser();
+            FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
             // Without a signed-in user the id stays null.
             userId = user != null ? user.getUid() : null;
         }
