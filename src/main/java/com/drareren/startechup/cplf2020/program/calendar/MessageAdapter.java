@@ -106,10 +106,10 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((MessageViewHolder) holder).getSenderView().setText(chatMessage.getFullName());
             MessageViewHolder messageViewHolder = (MessageViewHolder) holder;
             messageViewHolder.getTextView().setText(chatMessage.getText());
-            // Text and image are GONE (8) when empty and VISIBLE (0) otherwise. Text and photo URL
+            // Text and image are GONE when empty and VISIBLE otherwise. Text and photo URL
             // must not be null, since length() is called on both.
-            messageViewHolder.getTextView().setVisibility(!(chatMessage.getText().length() == 0) ? 0 : 8);
-            messageViewHolder.getImageView().setVisibility(!(chatMessage.getPhotoUrl().length() == 0) ? 0 : 8);
+            messageViewHolder.getTextView().setVisibility(!(chatMessage.getText().length() == 0) ? View.VISIBLE : View.GONE);
+            messageViewHolder.getImageView().setVisibility(!(chatMessage.getPhotoUrl().length() == 0) ? View.VISIBLE : View.GONE);
             if (chatMessage.getPhotoUrl().length() > 0) {
                 StorageReference reference = FirebaseStorage.getInstance().getReferenceFromUrl(chatMessage.getPhotoUrl());
                 final View view = holder.itemView;
@@ -122,7 +122,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 messageViewHolder.getDateView().setText("");
             }
-            // A long press saves the shown bitmap under the name from reference.b(), but only once
+            // A long press saves the shown bitmap under the name from reference.getName(), but only once
             // a bitmap has loaded and the message has a photo URL.
             messageViewHolder.getImageView().setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -203,11 +203,10 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 toastText = "Image saved!";
             }
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, toastText, 0).show();
+            Toast.makeText(context, toastText, Toast.LENGTH_SHORT).show();
         } catch (IOException exception) {
             // Unwritable storage or a missing permission: the user is told the image was not saved.
-            Toast.makeText(context, "Image not saved!", 0).show();
+            Toast.makeText(context, "Image not saved!", Toast.LENGTH_SHORT).show();
         }
     }
 }
