@@ -413,14 +413,14 @@ class ChatActivity: BaseActivity() {
             .document()
         batch.set(ref, message)
 
-        val seenStatusArray = mutableMapOf<String, Any>()
+        val seenStatus = mutableMapOf<String, Any>()
         // The sender starts as seen and every other member as unseen. For members [a, b] sent by
         // a, this gives {a: true, b: false}.
         conversation.memberIds.forEach { id ->
-            seenStatusArray[id] = CurrentUser.get()?.id == id
+            seenStatus[id] = CurrentUser.get()?.id == id
         }
 
-        message["seenStatus"] = seenStatusArray
+        message["seenStatus"] = seenStatus
 
         val convoUpdate = hashMapOf<String, Any>(
             "lastMessage" to message
@@ -433,12 +433,12 @@ class ChatActivity: BaseActivity() {
 
         if (conversation.type == "private") {
             conversation.memberIds.forEach { id ->
-                val privateConversations = firestore.collection("users")
+                val userRef = firestore.collection("users")
                     .document(id)
 
                 // The dotted key updates one entry of the privateConversationId map and leaves the
                 // other entries in place.
-                batch.update(privateConversations, mapOf(
+                batch.update(userRef, mapOf(
                     "privateConversationId.$conversationId" to FieldValue.serverTimestamp()
                 ))
             }
@@ -504,10 +504,10 @@ class ChatActivity: BaseActivity() {
 
         if (convoType == "private") {
             members.keys.toList().forEach { id ->
-                val privateConversations = firestore.collection("users")
+                val userRef = firestore.collection("users")
                     .document(id)
 
-                batch.update(privateConversations, mapOf(
+                batch.update(userRef, mapOf(
                     "privateConversationId.$convoId" to FieldValue.serverTimestamp()
                 ))
             }
@@ -603,8 +603,8 @@ class ChatActivity: BaseActivity() {
                         // added message at or before it belongs to older history, which paging
                         // loads instead. A null timestamp, as on a local write whose server
                         // timestamp is still pending, is not filtered out.
-                        val firstMessage = messages.last()
-                        if (message.timestamp != null && message.timestamp!! <= firstMessage.timestamp) {
+                        val oldestMessage = messages.last()
+                        if (message.timestamp != null && message.timestamp!! <= oldestMessage.timestamp) {
                             return@forEach
                         }
                         // Index 0 is the newest message, shown at the bottom because of
