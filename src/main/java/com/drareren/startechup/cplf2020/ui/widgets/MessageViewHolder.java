@@ -26,23 +26,23 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
         rootView = view;
         // Every lookup must succeed. If any of the five ids is missing from the layout, the
         // constructor always ends in an exception, so a built holder never has a null view field.
-        View findViewById = rootView.findViewById(R.id.textViewSender);
-        if (findViewById != null) {
-            senderView = (TextView) findViewById;
-            findViewById = rootView.findViewById(R.id.textViewDate);
-            if (findViewById != null) {
-                dateView = (TextView) findViewById;
-                findViewById = rootView.findViewById(R.id.textViewText);
-                if (findViewById != null) {
-                    textView = (TextView) findViewById;
-                    findViewById = rootView.findViewById(R.id.imageViewImage);
-                    if (findViewById != null) {
-                        imageView = (ImageView) findViewById;
-                        findViewById = rootView.findViewById(R.id.imageViewUser);
-                        if (findViewById != null) {
+        View childView = rootView.findViewById(R.id.textViewSender);
+        if (childView != null) {
+            senderView = (TextView) childView;
+            childView = rootView.findViewById(R.id.textViewDate);
+            if (childView != null) {
+                dateView = (TextView) childView;
+                childView = rootView.findViewById(R.id.textViewText);
+                if (childView != null) {
+                    textView = (TextView) childView;
+                    childView = rootView.findViewById(R.id.imageViewImage);
+                    if (childView != null) {
+                        imageView = (ImageView) childView;
+                        childView = rootView.findViewById(R.id.imageViewUser);
+                        if (childView != null) {
                             // imageViewUser must be present for construction to finish, though it
                             // is not kept in a field.
-                            ImageView profileImageView = (ImageView) findViewById;
+                            ImageView profileImageView = (ImageView) childView;
                             return;
                         }
 
