@@ -10,7 +10,6 @@ import com.drareren.startechup.cplf2020.network.chat.Contact;
 import com.drareren.startechup.cplf2020.network.chat.ContactStore;
 import com.drareren.startechup.cplf2020.network.chat.Conversation;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -21,7 +20,6 @@ import java.util.List;
 public final class ConversationAdapter extends BaseAdapter<Conversation, ConversationViewHolder> {
 
     public ConversationAdapter() {
-            new ArrayList<>();
             // The comparator is set in the constructor so that every later setItems call is diffed
             // with it.
             setItemComparator(new ConversationDiffCallback());
