@@ -63,7 +63,7 @@ public final class ConversationListFragment extends Fragment {
         // The outer loop runs only once, because the return below always exits it.
         while(true) {
             while(conversationIterator.hasNext()) {
-                Conversation it = conversationIterator.next();
+                Conversation conversation = conversationIterator.next();
                 int found;
                 contactSearch: {
                     Iterable<Contact> contactItems = this.contacts;
@@ -78,7 +78,7 @@ public final class ConversationListFragment extends Fragment {
                             Contact contact = contactIterator.next();
                             // A conversation is kept on the first contact that both matches the
                             // text and is one of its members, by contact id.
-                            if (StringsKt.contains((CharSequence)contact.getFullName(), (CharSequence)text, true) && it.getMemberIds().contains(contact.getId())) {
+                            if (StringsKt.contains((CharSequence)contact.getFullName(), (CharSequence)text, true) && conversation.getMemberIds().contains(contact.getId())) {
                                 found = 1;
                                 break contactSearch;
                             }
@@ -89,7 +89,7 @@ public final class ConversationListFragment extends Fragment {
                 }
 
                 if (found != 0) {
-                    matching.add(it);
+                    matching.add(conversation);
                 }
             }
 
@@ -228,10 +228,10 @@ public final class ConversationListFragment extends Fragment {
             ConversationListFragment.this.conversationsRegistration = OfflineStatusManager.INSTANCE.observeConversations(new Function1() {
                 @Override
                 public Object invoke(Object conversationList) {
-                    List<Conversation> it = (List<Conversation>) conversationList;
-                    conversations = it;
+                    List<Conversation> loadedConversations = (List<Conversation>) conversationList;
+                    conversations = loadedConversations;
                     adapter.updateContacts(contacts);
-                    adapter.setItems(it);
+                    adapter.setItems(loadedConversations);
                     SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout)_$_findCachedViewById(ViewIds.listWithSearchSwipeResearch);
                     // The list can arrive after the view is gone, when the lookup gives null.
                     if (swipeLayout != null) {
