@@ -1,6 +1,5 @@
 package com.drareren.startechup.cplf2020.conversation;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -78,7 +77,7 @@ public final class ConversationListFragment extends Fragment {
                             Contact contact = contactIterator.next();
                             // A conversation is kept on the first contact that both matches the
                             // text and is one of its members, by contact id.
-                            if (StringsKt.contains((CharSequence)contact.getFullName(), (CharSequence)text, true) && conversation.getMemberIds().contains(contact.getId())) {
+                            if (StringsKt.contains(contact.getFullName(), text, true) && conversation.getMemberIds().contains(contact.getId())) {
                                 found = 1;
                                 break contactSearch;
                             }
@@ -259,11 +258,9 @@ public final class ConversationListFragment extends Fragment {
         }
 
         public final void invoke(ItemWrapper<Conversation> itemClicked) {
-            ChatActivity.Companion launcher = ChatActivity.Companion;
-            Context context = this.view.getContext();
             // Opens the chat for the tapped conversation, using the context of the list's root
             // view.
-            launcher.startWithConversation(context, itemClicked.getValue());
+            ChatActivity.Companion.startWithConversation(this.view.getContext(), itemClicked.getValue());
         }
     }
 }
