@@ -46,12 +46,12 @@ public final class ConversationAdapter extends BaseAdapter<Conversation, Convers
             // Two conversations match when their last messages carry the same date.
             @Override
             public boolean areItemsTheSame(Conversation old, Conversation item) {
-                    ChatMessage messageRef;
-                    Date lastRef;
+                    ChatMessage oldMessage;
+                    Date oldTimestamp;
                     // A conversation whose old last message or date is null never matches, even
                     // when the new one is null too, so such rows are always treated as different
                     // items.
-                    return (messageRef = old.getLastMessage()) != null && (lastRef = messageRef.getTimestamp()) != null && lastRef.equals(item.getLastMessage() != null ? item.getLastMessage().getTimestamp() : null);
+                    return (oldMessage = old.getLastMessage()) != null && (oldTimestamp = oldMessage.getTimestamp()) != null && oldTimestamp.equals(item.getLastMessage() != null ? item.getLastMessage().getTimestamp() : null);
             }
     }
 }
