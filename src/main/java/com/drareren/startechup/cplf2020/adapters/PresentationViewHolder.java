@@ -2,6 +2,7 @@ package com.drareren.startechup.cplf2020.adapters;
 
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.Button;
@@ -133,9 +134,8 @@ public final class PresentationViewHolder extends BindingViewHolder<Presentation
             if (speakerText != null) {
                speakerBuilder.append((CharSequence)speakerText);
                // The span covers only the text just appended. Example: the builder holds "A, "
-               // (length 3), then "B" is appended, so the span is [3, 4). Flag 33 is
-               // SPAN_EXCLUSIVE_EXCLUSIVE.
-               speakerBuilder.setSpan(new SpeakerClickSpan(speaker, this, speakerBuilder), speakerBuilder.length() - speakerText.length(), speakerBuilder.length(), 33);
+               // (length 3), then "B" is appended, so the span is [3, 4).
+               speakerBuilder.setSpan(new SpeakerClickSpan(speaker, this, speakerBuilder), speakerBuilder.length() - speakerText.length(), speakerBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             ++index;

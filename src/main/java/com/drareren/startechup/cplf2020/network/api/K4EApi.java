@@ -32,6 +32,7 @@ import retrofit2.http.Part;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
+import java.lang.reflect.Modifier;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -245,11 +246,9 @@ public interface K4EApi {
 			client.readTimeout(180L, unit);
 			builder.client(client.build());
 			GsonBuilder gsonBuilder = new GsonBuilder();
-			gsonBuilder.excludeFieldsWithModifiers(8, 128);
+			gsonBuilder.excludeFieldsWithModifiers(Modifier.STATIC, Modifier.TRANSIENT);
 			builder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()));
-			// The returned object implements K4EApi and is cast to it.
-			Object api = builder.build().create(K4EApi.class);
-			return (K4EApi)api;
+			return builder.build().create(K4EApi.class);
 		}
 
 		private K4EApiFactory() {

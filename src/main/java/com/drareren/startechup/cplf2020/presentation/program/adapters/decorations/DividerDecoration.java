@@ -65,7 +65,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
             int bottom = childAt.getBottom();
             int right = childAt.getRight();
             // Flag 1 is Paint.ANTI_ALIAS_FLAG; a new Paint is made for every child on every draw.
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setColor(color);
             canvas.drawRect((float) left, (float) bottom, (float) right, ((float) bottom) + ((float) resolveDividerHeight), paint);
         }
