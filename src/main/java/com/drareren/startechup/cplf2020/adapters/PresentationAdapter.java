@@ -55,10 +55,10 @@ public final class PresentationAdapter extends BaseAdapter<Presentation, Present
 
       // The abstract text is read as a number. Example: "12" gives 12, while null or "abc" give
       // null, and that null is passed to hasAbstract as is.
-      Integer nb = str != null ? StringsKt.toIntOrNull(str) : null;
+      Integer abstractId = str != null ? StringsKt.toIntOrNull(str) : null;
       // The repository decides whether an abstract exists for that number, and the button is shown
       // only if it does.
-      boolean hasAbstract = repo.hasAbstract(nb);
+      boolean hasAbstract = repo.hasAbstract(abstractId);
       ViewHelper.INSTANCE.setVisible((View)holder.getAbstractButton(), hasAbstract);
    }
 

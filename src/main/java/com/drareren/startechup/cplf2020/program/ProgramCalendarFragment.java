@@ -42,11 +42,11 @@ public final class ProgramCalendarFragment extends ScreenBaseFragment {
 
       @Override
       public Object invoke(Object o) {
-        a((Resource) o);
+        showResource((Resource) o);
         return Unit.INSTANCE;
       }
 
-      public final void a(Resource<? extends List<? extends Session>> it) {
+      public final void showResource(Resource<? extends List<? extends Session>> it) {
         Intrinsics.checkNotNullParameter(it, "it");
         ProgramCalendarFragment.this.showSessions(it.getData());
       }
@@ -85,11 +85,11 @@ public final class ProgramCalendarFragment extends ScreenBaseFragment {
 
       @Override
       public Object invoke(Object o) {
-        a((EventSettings) o);
+        applyTopBackgroundColor((EventSettings) o);
         return Unit.INSTANCE;
       }
 
-      public final void a(EventSettings it) {
+      public final void applyTopBackgroundColor(EventSettings it) {
         Intrinsics.checkNotNullParameter(it, "it");
         String color = it.getTopBackgroundColor();
         // A null colour leaves the tab background unchanged. Color.parseColor throws

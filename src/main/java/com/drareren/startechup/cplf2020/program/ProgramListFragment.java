@@ -98,12 +98,12 @@ public final class ProgramListFragment extends ScreenBaseFragment {
             prompt, filters)));
   }
 
-  public static final void forwardSearch$ProgramListFragment(ProgramListFragment fragment,
+  public static final void forwardSearch(ProgramListFragment fragment,
       String prompt, List filters) {
     fragment.searchPrograms(prompt, filters);
   }
 
-  public static final void requestRefresh$ProgramListFragment(ProgramListFragment fragment) {
+  public static final void requestRefresh(ProgramListFragment fragment) {
     fragment.loadSessions();
   }
 
@@ -261,7 +261,7 @@ public final class ProgramListFragment extends ScreenBaseFragment {
 
       @Override
       public Object invoke(Object o) {
-        a((EventSettings) o);
+        applyTopBackgroundColor((EventSettings) o);
         return Unit.INSTANCE;
       }
 
@@ -269,7 +269,7 @@ public final class ProgramListFragment extends ScreenBaseFragment {
        * A null colour leaves all three backgrounds unchanged. One parsed drawable is shared by the
        * search bar, tabs and refresh area.
        */
-      public final void a(EventSettings it) {
+      public final void applyTopBackgroundColor(EventSettings it) {
         Intrinsics.checkNotNullParameter(it, "it");
         String color = it.getTopBackgroundColor();
         if (color != null) {
@@ -331,12 +331,12 @@ public final class ProgramListFragment extends ScreenBaseFragment {
           @Override
           public void onClear() {
             // Clearing the search reloads the full session list.
-            ProgramListFragment.requestRefresh$ProgramListFragment(ProgramListFragment.this);
+            ProgramListFragment.requestRefresh(ProgramListFragment.this);
           }
 
           @Override
           public void onSearch(String prompt, List<SearchView.SearchFilter> filters) {
-            ProgramListFragment.forwardSearch$ProgramListFragment(ProgramListFragment.this, prompt,
+            ProgramListFragment.forwardSearch(ProgramListFragment.this, prompt,
                 filters);
           }
 
@@ -359,7 +359,7 @@ public final class ProgramListFragment extends ScreenBaseFragment {
         .setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
           @Override
           public final void onRefresh() {
-            ProgramListFragment.requestRefresh$ProgramListFragment(ProgramListFragment.this);
+            ProgramListFragment.requestRefresh(ProgramListFragment.this);
           }
         });
     // Loads last, after every observer and listener is in place, so the first result is handled.

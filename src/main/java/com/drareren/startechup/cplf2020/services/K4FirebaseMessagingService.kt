@@ -27,21 +27,21 @@ class K4FirebaseMessagingService: FirebaseMessagingService() {
     }
 
     // Messages without a sender refresh the stored list, update the badge and show a standard notification
-    private fun notifyMessages(c: RemoteMessage) {
+    private fun notifyMessages(remoteMessage: RemoteMessage) {
         // Only messages without a senderId take this path, and nothing is shown unless the refresh
         // succeeds.
-        if (c.data["senderId"].isNullOrEmpty()) {
+        if (remoteMessage.data["senderId"].isNullOrEmpty()) {
             repo.refreshObjects(true) {
                 if (it.status == ResourceStatus.SUCCESS) {
                     // Falls back to the "message" data field when there is no notification part or
                     // it yields null.
-                    val ava = c.notification?.body ?: c.data["message"]
+                    val messageText = remoteMessage.notification?.body ?: remoteMessage.data["message"]
                     val intent = Intent(this, MainActivity::class.java).apply { flags = Intent.FLAG_ACTIVITY_CLEAR_TASK }
                     val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
                     val notification = NotificationCompat.Builder(this, "standard-messages-channel")
                         .setSmallIcon(R.mipmap.ic_launcher)
-                        .setContentText(ava)
-                        .setTicker(ava)
+                        .setContentText(messageText)
+                        .setTicker(messageText)
                         .setOnlyAlertOnce(true)
                         .setPriority(NotificationCompat.PRIORITY_HIGH)
                         .setAutoCancel(true)
@@ -65,12 +65,12 @@ class K4FirebaseMessagingService: FirebaseMessagingService() {
         }
     }
 
-    private fun showConversationNotification(d: RemoteMessage) {
+    private fun showConversationNotification(remoteMessage: RemoteMessage) {
         // Messages without a conversationId are ignored here, and so are those missing either
         // title or body.
-        val conversationId = d.data["conversationId"] ?: return
-        val title = d.notification?.title
-        val body = d.notification?.body
+        val conversationId = remoteMessage.data["conversationId"] ?: return
+        val title = remoteMessage.notification?.title
+        val body = remoteMessage.notification?.body
         if (title == null || body == null)
             return
 

@@ -64,7 +64,7 @@ class FacultyDetailsActivity : BaseActivity() {
      * Each caller sets one group of fields and leaves the others at their null defaults; the
      * callback rebinds the whole screen with the faculty that is returned.
      */
-    private fun loadFaculty(
+    private fun updateFaculty(
             id: String?,
             isFavorite: Boolean? = null,
             note: String? = null,
@@ -130,7 +130,7 @@ class FacultyDetailsActivity : BaseActivity() {
                         // Inverts the button's current activated state rather than the captured
                         // faculty.isFavorite, so repeated taps alternate even before a rebind;
                         // only isFavorite is passed.
-                        loadFaculty(faculty.num, !findViewById<AppCompatButton>(ViewIds.buttonMyVisits).isActivated)
+                        updateFaculty(faculty.num, !findViewById<AppCompatButton>(ViewIds.buttonMyVisits).isActivated)
                     }
                 }
 
@@ -210,7 +210,7 @@ class FacultyDetailsActivity : BaseActivity() {
          */
         inner class NoteSavedCallback : (String) -> Unit {
             override fun invoke(note: String) {
-                activity.loadFaculty(faculty.num, note = note)
+                activity.updateFaculty(faculty.num, note = note)
             }
         }
     }
@@ -231,7 +231,7 @@ class FacultyDetailsActivity : BaseActivity() {
          */
         inner class RatingSubmittedCallback : (Int, String) -> Unit {
             override fun invoke(rating: Int, comment: String) {
-                activity.loadFaculty(faculty.num, rating = rating, comment = comment)
+                activity.updateFaculty(faculty.num, rating = rating, comment = comment)
             }
         }
     }

@@ -258,41 +258,41 @@ class ProgramDetailsActivity : BaseActivity() {
 
         val buttonInteract = findViewById<AppCompatButton>(ViewIds.buttonInteract)
         buttonInteract.setOnClickListener {
-            val activity_name = session.title // name activity
+            val pageTitle = session.title // name activity
 
-            val database_link : String? = session.interactiveUrl   // url
+            val pageUrl : String? = session.interactiveUrl   // url
 
-            val sign_hash = readPreference<String>(SignKeys.SIGNHASH)
+            val signHash = readPreference<String>(SignKeys.SIGNHASH)
 
 
             // The session id follows the stored sign hash as one more query parameter.
-            CalendarHelper.openSignedLink(this, activity_name, database_link, sign_hash + "&session=" + session.id )
+            CalendarHelper.openSignedLink(this, pageTitle, pageUrl, signHash + "&session=" + session.id )
         }
 
         val buttonModerator = findViewById<AppCompatButton>(ViewIds.buttonModerator)
         buttonModerator.setOnClickListener {
-            val activity_name = "Moderator" // name activity
+            val pageTitle = "Moderator" // name activity
 
             // The page is the same for every session. Only the appended session id differs.
-            val database_link : String = "https://secure.registration.example/register/chairman.aspx?e=1121&top=0&menu=0" // url
+            val pageUrl : String = "https://secure.registration.example/register/chairman.aspx?e=1121&top=0&menu=0" // url
 
-            val sign_hash = readPreference<String>(SignKeys.SIGNHASH)
+            val signHash = readPreference<String>(SignKeys.SIGNHASH)
 
 
-            CalendarHelper.openSignedLink(this, activity_name, database_link, sign_hash + "&session=" + session.id )
+            CalendarHelper.openSignedLink(this, pageTitle, pageUrl, signHash + "&session=" + session.id )
         }
 
         val buttonSurvey = findViewById<AppCompatButton>(ViewIds.buttonSurvey)
         buttonSurvey.setOnClickListener {
 
-            val activity_name = "Sondage" // name activity
+            val pageTitle = "Sondage" // name activity
 
-            val database_link : String? = session.poolUrl   // url
+            val pageUrl : String? = session.poolUrl   // url
 
-            val sign_hash = readPreference<String>(SignKeys.SIGNHASH)
+            val signHash = readPreference<String>(SignKeys.SIGNHASH)
 
 
-            CalendarHelper.openSignedLink(this, activity_name, database_link , sign_hash + "&session=" + session.id)
+            CalendarHelper.openSignedLink(this, pageTitle, pageUrl , signHash + "&session=" + session.id)
         }
 
         ViewHelper.hideEmptyText(textViewSessionDescription, textViewTitle)
@@ -391,8 +391,8 @@ class ProgramDetailsActivity : BaseActivity() {
             }
         }
         adapter.setInterventionListener { entity: SessionEntity ->
-            val abstractText = entity.abstractText!!.toInt()
-            val abstract = repository().getAbstract(abstractText)
+            val abstractNumber = entity.abstractText!!.toInt()
+            val abstract = repository().getAbstract(abstractNumber)
             CalendarHelper.openAbstract(this@ProgramDetailsActivity, abstract!!)
         }
 

@@ -100,18 +100,18 @@ class ProgramCalendarFragment : BaseFragment() {
     private fun updateTimeRange(sessions: List<Session>?) {
         sessions?.let { list: List<Session> ->
             if (list.isEmpty()) return
-            val minTime = list.minBy {
+            val earliestSession = list.minBy {
                 DateUtils.parse(it.start, DateUtils.DateFormat.HH_MM)!!.hourOfDay
             }
             val firstHour =
-                minTime?.let { DateUtils.parse(minTime.start, DateUtils.DateFormat.HH_MM)?.hourOfDay }
+                earliestSession?.let { DateUtils.parse(earliestSession.start, DateUtils.DateFormat.HH_MM)?.hourOfDay }
 
-            val maxTime = list.maxBy {
+            val latestSession = list.maxBy {
                 DateUtils.parse(it.finish, DateUtils.DateFormat.HH_MM)!!.hourOfDay
             }
             // Only the hour counts: sessions from 08:45 to 17:30 set the range 8 to 17.
             val lastHour =
-                maxTime?.let { DateUtils.parse(maxTime.finish, DateUtils.DateFormat.HH_MM)?.hourOfDay }
+                latestSession?.let { DateUtils.parse(latestSession.finish, DateUtils.DateFormat.HH_MM)?.hourOfDay }
 
             with(
                 requireView().findViewById<CalendarView>(ViewIds.calendarViewProgram)

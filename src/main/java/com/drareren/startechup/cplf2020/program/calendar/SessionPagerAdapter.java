@@ -14,8 +14,8 @@ public final class SessionPagerAdapter extends FragmentPagerAdapter {
     /**
      * Both fragments are created once with the adapter and returned on every request.
      */
-    private final ConversationListFragment programmeFragment = new ConversationListFragment();
-    private final ContactListFragment partnersFragment = new ContactListFragment();
+    private final ConversationListFragment conversationsFragment = new ConversationListFragment();
+    private final ContactListFragment contactsFragment = new ContactListFragment();
 
     @Override
     public int getCount() {
@@ -25,7 +25,7 @@ public final class SessionPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int i) {
-        return i == 0 ? this.programmeFragment : this.partnersFragment;
+        return i == 0 ? this.conversationsFragment : this.contactsFragment;
     }
 
     public SessionPagerAdapter(FragmentManager fm) {
