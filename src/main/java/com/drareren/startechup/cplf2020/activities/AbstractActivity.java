@@ -102,7 +102,7 @@ public final class AbstractActivity extends BaseActivity {
         return ActivityListType.LIST;
     }
 
-    private final void observeItems() {
+    private final void loadAbstracts() {
         repository().fetchAbstracts(new Function1() {
             @Override
             public Object invoke(Object o) {
@@ -161,7 +161,7 @@ public final class AbstractActivity extends BaseActivity {
                 // Leaving search drops every filter: check marks are cleared and the full list is
                 // reloaded.
                 AbstractActivity.this.clearSelection();
-                AbstractActivity.this.observeItems();
+                AbstractActivity.this.loadAbstracts();
             }
         }));
         ((CategorySelectorView)_$_findCachedViewById(ViewIds.categorySelectorViewAbstract))
@@ -316,7 +316,7 @@ public final class AbstractActivity extends BaseActivity {
         // With no query and no checked item there is nothing to filter, so the unfiltered list is
         // loaded again.
         if (!searchActive) {
-            this.observeItems();
+            this.loadAbstracts();
         } else {
             Iterable typeList = repository().getSessionTypes();
             List topics = new java.util.ArrayList();
@@ -822,14 +822,14 @@ public final class AbstractActivity extends BaseActivity {
         ((SwipeRefreshLayout)_$_findCachedViewById(ViewIds.swipeRefreshAbstract)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
-                // A refresh reloads through observeItems, which also rebuilds the categories and
+                // A refresh reloads through loadAbstracts, which also rebuilds the categories and
                 // clears the selection.
-                AbstractActivity.this.observeItems();
+                AbstractActivity.this.loadAbstracts();
             }
         }));
         // Listeners are attached before the first load is requested.
         this.setupListeners();
-        this.observeItems();
+        this.loadAbstracts();
     }
 
     @Override

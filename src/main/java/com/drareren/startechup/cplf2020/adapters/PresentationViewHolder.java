@@ -34,7 +34,7 @@ public final class PresentationViewHolder extends BindingViewHolder<Presentation
 
    @NotNull
    private final Button abstractButton;
-   private final TextView startTimeView;
+   private final TextView timeView;
    private final TextView titleView;
    private final TextView speakersView;
 
@@ -48,7 +48,7 @@ public final class PresentationViewHolder extends BindingViewHolder<Presentation
       Intrinsics.checkParameterIsNotNull(textViewFullNamePresentation, "textViewFullNamePresentation");
       this.askQuestionButton = buttonAskQuestion;
       this.abstractButton = buttonAbstract;
-      this.startTimeView = textViewStartTime;
+      this.timeView = textViewStartTime;
       this.titleView = textViewTitle;
       this.speakersView = textViewFullNamePresentation;
    }
@@ -90,7 +90,7 @@ public final class PresentationViewHolder extends BindingViewHolder<Presentation
          timeText = timeText + "\n" + lastTime;
       }
 
-      this.startTimeView.setText((CharSequence)timeText);
+      this.timeView.setText((CharSequence)timeText);
       this.titleView.setText((CharSequence)item.getIntervention().getTitle());
       final SpannableStringBuilder speakerBuilder = new SpannableStringBuilder();
 

@@ -95,13 +95,13 @@ public final class SuggestionAdapter extends ListAdapter<ExhibitorListItem, Recy
     static {
         DIFF_CALLBACK = new DiffUtil.ItemCallback<ExhibitorListItem>() {
             @Override
-            public boolean areItemsTheSame(@NonNull ExhibitorListItem oldItemPosition, @NonNull ExhibitorListItem newItemPosition) {
-                return Objects.equals(oldItemPosition.getId(), newItemPosition.getId()) && Objects.equals(oldItemPosition.getType(), newItemPosition.getType());
+            public boolean areItemsTheSame(@NonNull ExhibitorListItem oldItem, @NonNull ExhibitorListItem newItem) {
+                return Objects.equals(oldItem.getId(), newItem.getId()) && Objects.equals(oldItem.getType(), newItem.getType());
             }
 
             @Override
-            public boolean areContentsTheSame(@NonNull ExhibitorListItem oldItemPosition, @NonNull ExhibitorListItem newItemPosition) {
-                return oldItemPosition.equals(newItemPosition);
+            public boolean areContentsTheSame(@NonNull ExhibitorListItem oldItem, @NonNull ExhibitorListItem newItem) {
+                return oldItem.equals(newItem);
             }
         };
     }

@@ -112,17 +112,17 @@ public final class ProgramListFragment extends ScreenBaseFragment {
    * room are left out, and null sessions give an empty list.
    */
   private final List<String> collectRoomNames(List<? extends Session> sessions) {
-    List rooms;
+    List sessionsByRoom;
     if (sessions != null) {
-      rooms = CollectionsKt.sortedWith((Iterable) sessions,
+      sessionsByRoom = CollectionsKt.sortedWith((Iterable) sessions,
           ComparisonsKt.compareBy(RoomOrderSelector.INSTANCE, RoomNameSelector.INSTANCE));
     } else {
-      rooms = null;
+      sessionsByRoom = null;
     }
 
     ArrayList<String> roomNames = new ArrayList<>();
-    if (rooms != null) {
-      for (Session session : (List<Session>) rooms) {
+    if (sessionsByRoom != null) {
+      for (Session session : (List<Session>) sessionsByRoom) {
         String room = session.getRoom();
         if (room != null) {
           roomNames.add(room);

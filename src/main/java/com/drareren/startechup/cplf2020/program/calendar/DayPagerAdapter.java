@@ -31,16 +31,16 @@ public final class DayPagerAdapter extends ListPagerAdapter<DateSessions> {
         String date = ((DateSessions) getItems().get(i)).getDate();
         if (date != null) {
             StringBuilder sb = new StringBuilder();
-            String format = DateUtils.DateFormatter.format(date, DateUtils.DateFormat.YYYY_MM_DD, DateUtils.DateFormat.dd_MMM);
-            if (format != null) {
-                format = StringsKt.replace(format, ":", "h", false);
+            String formattedDate = DateUtils.DateFormatter.format(date, DateUtils.DateFormat.YYYY_MM_DD, DateUtils.DateFormat.dd_MMM);
+            if (formattedDate != null) {
+                formattedDate = StringsKt.replace(formattedDate, ":", "h", false);
             }
-            sb.append(format).append("\n(");
+            sb.append(formattedDate).append("\n(");
             List<Session> sessions = ((DateSessions) getItems().get(i)).getSessions();
             sb.append(sessions != null ? sessions.size() : 0).append(')');
-            String sb2 = sb.toString();
-            if (sb2 != null) {
-                return sb2;
+            String pageTitle = sb.toString();
+            if (pageTitle != null) {
+                return pageTitle;
             }
         }
         return "Aucun article disponible";
@@ -75,9 +75,9 @@ public final class DayPagerAdapter extends ListPagerAdapter<DateSessions> {
 
     @Override
     public Fragment getItem(int i) {
-        ProgramCalendarFragment newInstance = ProgramCalendarFragment.Companion.newInstance(((DateSessions) getItems().get(i)).getSessions());
+        ProgramCalendarFragment dayFragment = ProgramCalendarFragment.Companion.newInstance(((DateSessions) getItems().get(i)).getSessions());
         // Replaces any fragment already cached for this position.
-        this.fragmentCache.put(i, newInstance);
-        return newInstance;
+        this.fragmentCache.put(i, dayFragment);
+        return dayFragment;
     }
 }

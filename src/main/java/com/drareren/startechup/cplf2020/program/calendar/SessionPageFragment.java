@@ -32,7 +32,7 @@ public final class SessionPageFragment extends BaseFragment {
 
     private final ProgramAdapter adapter = new ProgramAdapter();
     private int sortedCount;
-    private int currentCount;
+    private int laterTodayCount;
     private HashMap viewCache;
 
     /**
@@ -66,7 +66,7 @@ public final class SessionPageFragment extends BaseFragment {
             adapter.setItems(sorted);
 
             sortedCount = sorted.size();
-            currentCount = 0;
+            laterTodayCount = 0;
 
             for (Session session : sorted) {
                 // Date and start are joined with a single space to match the YYYY_MM_DD_kk_mm
@@ -81,11 +81,11 @@ public final class SessionPageFragment extends BaseFragment {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                // A session adds to currentCount only when all three checks against DateTime.now() hold.
-                boolean showDate = date.isAfterNow() && Intrinsics.areEqual(date.year(), DateTime.now().year())
+                // A session adds to laterTodayCount only when all three checks against DateTime.now() hold.
+                boolean isLaterToday = date.isAfterNow() && Intrinsics.areEqual(date.year(), DateTime.now().year())
                         && Intrinsics.areEqual(date.dayOfYear(), DateTime.now().dayOfYear());
-                if(showDate) {
-                    currentCount++;
+                if(isLaterToday) {
+                    laterTodayCount++;
                 }
             }
         }
@@ -112,7 +112,7 @@ public final class SessionPageFragment extends BaseFragment {
         // name. Both sides must use the same key.
         setSessions(bundle != null ? bundle.getParcelableArrayList(Session.class.getSimpleName()) : null);
 
-        Log.i("Marlowen","countSortedItems : "+sortedCount+" count : "+currentCount);
+        Log.i("Marlowen","countSortedItems : "+sortedCount+" count : "+laterTodayCount);
 
         recyclerView=(RecyclerView) findCachedView(ViewIds.listRecyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "listRecyclerView");
@@ -121,7 +121,7 @@ public final class SessionPageFragment extends BaseFragment {
         // counted scrolls by 8. Nothing happens without a layout manager.
         RecyclerView.LayoutManager layoutManager=recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            layoutManager.scrollToPosition(sortedCount-currentCount);
+            layoutManager.scrollToPosition(sortedCount-laterTodayCount);
         }
 
     }
