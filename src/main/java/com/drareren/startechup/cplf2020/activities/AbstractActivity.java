@@ -77,7 +77,7 @@ public final class AbstractActivity extends BaseActivity {
      * Holds the items of every offered category, each id carrying its category name.
      */
     private final java.util.ArrayList<ListItemOption> listItems = new java.util.ArrayList<>();
-    private final Lazy adapter$delegate;
+    private final Lazy adapterDelegate;
     private HashMap _$_findViewCache;
 
     @Override
@@ -783,7 +783,7 @@ public final class AbstractActivity extends BaseActivity {
      * Every call returns the same lazily created adapter.
      */
     private final AbstractItemAdapter getAdapter() {
-        Lazy delegate = this.adapter$delegate;
+        Lazy delegate = this.adapterDelegate;
         KProperty property = adapterProperties[0];
         return (AbstractItemAdapter) delegate.getValue();
     }
@@ -852,7 +852,7 @@ public final class AbstractActivity extends BaseActivity {
     public AbstractActivity() {
         // The adapter is built on the first getAdapter call, so repository() is not touched during
         // construction.
-        this.adapter$delegate = LazyKt.lazy(new Function0<AbstractItemAdapter>() {
+        this.adapterDelegate = LazyKt.lazy(new Function0<AbstractItemAdapter>() {
             @NonNull
             @Override
             public final AbstractItemAdapter invoke() {

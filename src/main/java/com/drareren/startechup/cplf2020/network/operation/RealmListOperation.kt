@@ -13,9 +13,9 @@ import retrofit2.Call
  *
  * @param Ref the answer of the reference call.
  * @param Result the data the callback gets, as [loadFromDb] reads it.
- * @param Request the answer of the data call.
+ * @param Response the answer of the data call.
  */
-abstract class RealmListOperation<Ref, Result, Request>(
+abstract class RealmListOperation<Ref, Result, Response>(
     private val executors: AppExecutors,
     private val callback: (Resource<Result>) -> Unit
 ) {
@@ -30,9 +30,9 @@ abstract class RealmListOperation<Ref, Result, Request>(
 
     abstract fun createVersionCall(): Call<Ref>
 
-    abstract fun createCall(): Call<Request>
+    abstract fun createCall(): Call<Response>
 
-    abstract fun saveCallResult(item: Request?, realm: Realm, ref: Ref?)
+    abstract fun saveCallResult(item: Response?, realm: Realm, ref: Ref?)
 
     private fun fetch() {
         val error = try {

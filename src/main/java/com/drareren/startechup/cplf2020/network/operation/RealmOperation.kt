@@ -13,9 +13,9 @@ import retrofit2.Call
  * data, on the main thread.
  *
  * @param Result the data the callback gets, as [loadFromDb] reads it.
- * @param Request the answer of the API call.
+ * @param Response the answer of the API call.
  */
-abstract class RealmOperation<Result, Request>(
+abstract class RealmOperation<Result, Response>(
     private val executors: AppExecutors,
     private val callback: (Resource<Result>) -> Unit
 ) {
@@ -34,9 +34,9 @@ abstract class RealmOperation<Result, Request>(
     /** Whether the stored data must be downloaded; by default always. */
     open fun shouldFetch(data: Result?): Boolean = true
 
-    abstract fun createCall(): Call<Request>
+    abstract fun createCall(): Call<Response>
 
-    abstract fun saveCallResult(item: Request?, realm: Realm)
+    abstract fun saveCallResult(item: Response?, realm: Realm)
 
     private fun fetch() {
         val error = try {

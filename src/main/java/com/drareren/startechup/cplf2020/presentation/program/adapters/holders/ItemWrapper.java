@@ -8,8 +8,8 @@ import android.view.View;
 public final class ItemWrapper<T> {
     private final T value;
 
-    public ItemWrapper(T obj, View view, int flags) {
-        this.value = obj;
+    public ItemWrapper(T value, View view, int position) {
+        this.value = value;
     }
 
     public final T getValue() {
